@@ -1,0 +1,7 @@
+package com.brilavio.driverschool.http;
+
+/**
+ * 订单管理 工具
+ */
+public class OrderManager {
+}

@@ -1,0 +1,53 @@
+package com.brilavio.driverschool.maininterface.activity.video;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brilavio.driverschool.R;
+import com.brilavio.driverschool.view.MultipleStatusView;
+import com.brilavio.driverschool.view.TitleView;
+
+public class DCVideoListActivity_ViewBinding implements Unbinder {
+  private DCVideoListActivity target;
+
+  @UiThread
+  public DCVideoListActivity_ViewBinding(DCVideoListActivity target) {
+    // Binds from the decor view, so setContentView must have run before this constructor.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public DCVideoListActivity_ViewBinding(DCVideoListActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws with the quoted description if the id is absent or the view has another
+    // type.
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+    target.lv_chapter = Utils.findRequiredViewAsType(source, R.id.lv_chapter, "field 'lv_chapter'", ListView.class);
+    target.lv_section = Utils.findRequiredViewAsType(source, R.id.lv_section, "field 'lv_section'", ListView.class);
+    target.multiple_status_view = Utils.findRequiredViewAsType(source, R.id.multiple_status_view, "field 'multiple_status_view'", MultipleStatusView.class);
+    target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DCVideoListActivity target = this.target;
+    // A repeated unbind throws instead of returning quietly.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleView = null;
+    target.lv_chapter = null;
+    target.lv_section = null;
+    target.multiple_status_view = null;
+    target.ll_content = null;
+  }
+}

@@ -1,0 +1,44 @@
+package com.brilavio.driverschool.maininterface.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.brilavio.driverschool.R;
+import com.brilavio.driverschool.view.MultipleStatusView;
+import com.brilavio.driverschool.view.swipetoloadlayout.base.SwipeToLoadLayout;
+
+/**
+ * Binds the same three ids as the test-question binding. A missing or mistyped view throws during
+ * construction.
+ */
+public class CollectVideoFragment_ViewBinding implements Unbinder {
+  private CollectVideoFragment target;
+
+  @UiThread
+  public CollectVideoFragment_ViewBinding(CollectVideoFragment target, View source) {
+    this.target = target;
+
+    target.swipe_target = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipe_target'", SwipeMenuListView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SwipeToLoadLayout.class);
+    target.multiple_status_view = Utils.findRequiredViewAsType(source, R.id.multiple_status_view, "field 'multiple_status_view'", MultipleStatusView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CollectVideoFragment target = this.target;
+    // A binding can be cleared only once, because a second unbind throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swipe_target = null;
+    target.mRefresh = null;
+    target.multiple_status_view = null;
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Aliyun player info codes (not served): the play position report.
+package com.aliyun.player.bean;
+
+public enum InfoCode {
+    CurrentPosition
+}

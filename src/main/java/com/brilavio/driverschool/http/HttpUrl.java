@@ -32,9 +32,9 @@ public class HttpUrl {
 	private static String testUrl = null;
 
 	public String getIP() {
-		// The same constant is returned on every call, so every instance built from here gets the
-		// same API host.
-		return ONLINE_URL;
+		// A test server URL stored by setIP takes the place of the online host; setIP rebuilds the
+		// instance, so the URL fields built from here follow it.
+		return testUrl != null ? testUrl : ONLINE_URL;
 	}
 
 	/**

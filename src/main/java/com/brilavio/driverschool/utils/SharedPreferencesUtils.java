@@ -34,7 +34,7 @@ public class SharedPreferencesUtils {
             String data = DriverApplication.getSession().get(key, "");
             if (data.isEmpty()) continue;
             try {
-                DriverApplication.getSession().set(key, AesUtil.encrypt(data));
+                DriverApplication.getSession().set(key, HttpAesUtil.encrypt(data));
             } catch (Exception e) {
                 // A key that fails to encrypt stays plain, and the marker is still written
                 // afterwards.
@@ -61,7 +61,7 @@ public class SharedPreferencesUtils {
         // value comes back exactly as stored.
         if (INFO_KEYS.contains(key)) {
             try {
-                data = AesUtil.decrypt(data);
+                data = HttpAesUtil.decrypt(data);
             } catch (Exception e) {
                 Log.e("SharedPreferencesUtils", e.getMessage());
             }
@@ -76,7 +76,7 @@ public class SharedPreferencesUtils {
         if (INFO_KEYS.contains(key)) {
             try {
                 // If encryption fails, the plain value is written instead.
-                value = AesUtil.encrypt(value);
+                value = HttpAesUtil.encrypt(value);
             } catch (Exception e) {
                 Log.e("SharedPreferencesUtils", e.getMessage());
             }

@@ -79,7 +79,7 @@ public class TitleView extends RelativeLayout {
     }
 
     private void initViews() {
-        title_view=(RelativeLayout)findViewById(R.id.title_view);
+        title_view=(RelativeLayout)getChildAt(0);
         left_ll=(LinearLayout)findViewById(R.id.left_ll);
         left_iv=(ImageView)findViewById(R.id.left_iv);
         left_tv=(TextView)findViewById(R.id.left_tv);

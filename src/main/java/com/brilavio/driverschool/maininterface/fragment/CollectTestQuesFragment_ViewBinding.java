@@ -26,7 +26,7 @@ public class CollectTestQuesFragment_ViewBinding implements Unbinder {
 
     target.swipe_target = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipe_target'", SwipeMenuListView.class);
     target.mRefresh = Utils.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SwipeToLoadLayout.class);
-    target.multiple_status_view = Utils.findRequiredViewAsType(source, R.id.multiple_status_view, "field 'multiple_status_view'", MultipleStatusView.class);
+    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.multiple_status_view, "field 'multipleStatusView'", MultipleStatusView.class);
   }
 
   @Override
@@ -39,6 +39,6 @@ public class CollectTestQuesFragment_ViewBinding implements Unbinder {
 
     target.swipe_target = null;
     target.mRefresh = null;
-    target.multiple_status_view = null;
+    target.multipleStatusView = null;
   }
 }

@@ -180,6 +180,8 @@ public class HomeFragment extends BaseAppFragment implements View.OnClickListene
     FrameLayout       fl_ad_group;
     @BindView(R.id.tv_random)
     TextView          tv_random;
+    @BindView(R.id.iv_home_ad_close)
+    ImageView         iv_home_ad_close;
 
     private MainTabActivity                      mActivity;
     private Unbinder                             mUnbind;

@@ -480,7 +480,7 @@ public class OrderConfirmActivity extends BaseFloatViewActivity implements View.
             String orderID = orderDetailBean.getOrderID();
             switch (intent.getAction()) {
                 case "com.android.wechat.pay.succeed":
-                    setResult(RESULT_OK);
+                    OrderConfirmActivity.this.setResult(RESULT_OK);
                     toPayResultActivity(PaySuccessActivity.class, goodsID, goodsType, orderID, "支付成功");
                     break;
                 case "com.android.wechat.pay.fail":

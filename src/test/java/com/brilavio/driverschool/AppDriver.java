@@ -8,12 +8,14 @@ import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.brilavio.driverschool.base.DriverApplication;
 import com.brilavio.driverschool.http.HttpUrl;
 import com.brilavio.driverschool.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -30,16 +32,77 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the backend replacement once and saves it as the app's test server, as SystemSetActivity does. */
+    /**
+     * Starts a fresh backend replacement and saves it as the app's test server, as SystemSetActivity
+     * does. Each test is a new start of the app: activities left open by an earlier test are closed.
+     */
     public static BackendServer useBackend() {
-        if (backend == null) {
-            backend = BackendServer.start();
+        DriverApplication.finishAllActivity();
+        newSession();
+        newDatabase();
+        if (backend != null) {
+            backend.stop();
         }
+        backend = BackendServer.start();
         SharedPreferencesUtils.put("test_url", backend.baseUrl());
         HttpUrl.setIP(backend.baseUrl());
+        newProcessLifecycle();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 RuntimeEnvironment.getApplication().getPackageName() + ".lifecycle-process");
         return backend;
+    }
+
+    /**
+     * Each test has a new application with empty preferences, but DriverApplication keeps its
+     * session in a static field: the one of an earlier test's application is dropped here.
+     */
+    private static void newSession() {
+        try {
+            Field session = DriverApplication.class.getDeclaredField("session");
+            session.setAccessible(true);
+            session.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The database helpers (databaseutils) keep their open database in static singletons: those of
+     * an earlier test's application are dropped, so each test starts with the new, empty database.
+     */
+    private static void newDatabase() {
+        try {
+            for (String name : new String[]{"DataBaseUtil", "AllQuestionDataBaseUtil", "QuestionRecordTableUtil",
+                    "WrongQuestionRecordTableUtil", "CollectRecordTableUtil", "CheckWrongRecordTableUtil"}) {
+                Class<?> c = Class.forName("com.brilavio.driverschool.databaseutils." + name);
+                for (Field f : c.getDeclaredFields()) {
+                    if (f.getType() == c) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * ProcessLifecycleOwner is one static object for all tests: it still counts the activities an
+     * earlier test started, so the new application's first activity would not move it to STARTED
+     * (AppForegroundHelper then takes the app for one in the background). Its counts start again.
+     */
+    private static void newProcessLifecycle() {
+        try {
+            Object owner = androidx.lifecycle.ProcessLifecycleOwner.get();
+            for (String name : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+                Field f = owner.getClass().getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(owner, name.endsWith("Sent") ? (Object) true : (Object) 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until cond holds, for at most 10 s; the app's clock moves with the real one. */

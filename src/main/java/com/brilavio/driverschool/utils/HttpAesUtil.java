@@ -26,7 +26,11 @@ public class HttpAesUtil {
         try {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-            byte[] original = cipher.doFinal(Base64.decode(data, Base64.NO_WRAP));
+            byte[] encrypted = Base64.decode(data, Base64.NO_WRAP);
+            // Base64 skips the characters it does not know, so a plain value such as a Chinese name
+            // decodes to nothing, which is no cipher text: it comes back as it is.
+            if (encrypted.length == 0) return data;
+            byte[] original = cipher.doFinal(encrypted);
             return new String(original, StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -1,0 +1,67 @@
+package com.brilavio.driverschool.maininterface.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.brilavio.driverschool.AppDriver;
+import com.brilavio.driverschool.R;
+import com.brilavio.driverschool.base.FloatTimerBean;
+import com.brilavio.driverschool.maininterface.activity.MainTabActivity;
+import com.brilavio.driverschool.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J11: switching subject 1 ↔ 4 from the home tabs 科一/科四. */
+@RunWith(RobolectricTestRunner.class)
+public class NewHomeFragmentTest {
+
+    @After
+    public void stopTiming() {
+        FloatTimerBean.totalTime = 0;
+    }
+
+    @Test
+    public void switchesAtOnceWithoutTiming() {
+        AppDriver.useBackend();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        TextView buyers = main.findViewById(R.id.tv_package_buyers);
+        // subject 1 vip goods of the seed: 1280 + 420 + 350 + 75 sold
+        AppDriver.waitUntil("subject 1 home data", () -> "2125 人购买".equals(buyers.getText().toString()));
+
+        main.findViewById(R.id.tv_home_four).performClick();
+        assertEquals("4", SharedPreferencesUtils.get("subjectType", ""));
+        // subject 4: 960 + 300 sold, 8 of its questions for 小车
+        AppDriver.waitUntil("subject 4 home data", () -> "1260 人购买".equals(buyers.getText().toString()));
+        assertEquals("0/8 题", ((TextView) main.findViewById(R.id.tv_title_num)).getText().toString());
+
+        main.findViewById(R.id.tv_home_one).performClick();
+        assertEquals("1", SharedPreferencesUtils.get("subjectType", ""));
+        AppDriver.waitUntil("subject 1 home data again", () -> "2125 人购买".equals(buyers.getText().toString()));
+    }
+
+    @Test
+    public void timingUnderTenMinutesAsksFirst() {
+        AppDriver.useBackend();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        AppDriver.run(500);
+        FloatTimerBean.totalTime = 300;
+
+        main.findViewById(R.id.tv_home_four).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(((TextView) ask.findViewById(R.id.tipContent)).getText().toString().contains("未满10分钟"));
+        assertEquals("1", SharedPreferencesUtils.get("subjectType", "1"));
+
+        ask.findViewById(R.id.rightBtn).performClick();
+        assertEquals("4", SharedPreferencesUtils.get("subjectType", ""));
+        assertEquals(0, FloatTimerBean.totalTime);
+    }
+}

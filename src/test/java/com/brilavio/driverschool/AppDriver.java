@@ -56,7 +56,7 @@ public final class AppDriver {
      * Each test has a new application with empty preferences, but DriverApplication keeps its
      * session in a static field: the one of an earlier test's application is dropped here.
      */
-    private static void newSession() {
+    public static void newSession() {
         try {
             Field session = DriverApplication.class.getDeclaredField("session");
             session.setAccessible(true);

@@ -45,6 +45,7 @@ final class StartApi {
         s.on("App/Update/lastVersion", ANYONE, a::latestVersion);
         s.on("App/VIP/questionHome", GUEST_OK, a::vipQuestionHome);
         s.on("App/VIP/videoGoodsHome", GUEST_OK, a::vipVideoHome);
+        s.on("App/User/collectSubjectList", USER, a::collectSubjectList);
     }
 
     /** NEW_LOGIN(phone*, passwd*, type): type 1 logs in by ID number, otherwise by phone number. */
@@ -57,6 +58,19 @@ final class StartApi {
         s.issueToken(u);
         JsonObject d = new JsonObject();
         d.add("user_info", s.userInfo(u));
+        return ok(d);
+    }
+
+    /**
+     * COLLECT_SUBJECT_LIST(subject_type) → MainCollectBean: the user's collections of that subject, kept in
+     * user.collects[] = {collectID, subID, subject_type, type "question"|"video"}.
+     */
+    private JsonObject collectSubjectList(Req r) {
+        JsonObject d = new JsonObject();
+        for (String type : new String[]{"question", "video"}) {
+            d.add(type + "Collect", toArray(rows(arr(r.user, "collects"))
+                    .filter(c -> type.equals(str(c, "type")) && r.subject().equals(str(c, "subject_type")))));
+        }
         return ok(d);
     }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.brilavio.driverschool.base.DriverApplication;
 import com.brilavio.driverschool.http.HttpUrl;
+import com.brilavio.driverschool.service.GetQuestionCabService;
 import com.brilavio.driverschool.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
@@ -67,8 +68,9 @@ public final class AppDriver {
     }
 
     /**
-     * The database helpers (databaseutils) keep their open database in static singletons: those of
-     * an earlier test's application are dropped, so each test starts with the new, empty database.
+     * The database helpers (databaseutils) keep their open database in static singletons, and
+     * DataBaseUtil its cached areas: those of an earlier test's application are dropped, so each test
+     * starts with the new, empty database.
      */
     private static void newDatabase() {
         try {
@@ -76,7 +78,7 @@ public final class AppDriver {
                     "WrongQuestionRecordTableUtil", "CollectRecordTableUtil", "CheckWrongRecordTableUtil"}) {
                 Class<?> c = Class.forName("com.brilavio.driverschool.databaseutils." + name);
                 for (Field f : c.getDeclaredFields()) {
-                    if (f.getType() == c) {
+                    if (f.getType() == c || f.getName().equals("provinceList")) {
                         f.setAccessible(true);
                         f.set(null, null);
                     }
@@ -138,5 +140,15 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Brings up GetQuestionCabService with the intent the app started it with, as Android would. */
+    public static Intent startQuestionService() {
+        Intent[] started = new Intent[1];
+        AppDriver.waitUntil("the question service to start", () ->
+                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                        && started[0].getComponent().getClassName().equals(GetQuestionCabService.class.getName()));
+        Robolectric.buildService(GetQuestionCabService.class, started[0]).create().startCommand(0, 1);
+        return started[0];
     }
 }

@@ -37,7 +37,7 @@ public class GetQuestionCabServiceTest {
     public void firstStartLoadsQuestionBank() throws Exception {
         AppDriver.useBackend();
         Robolectric.buildActivity(MainTabActivity.class).setup();
-        startQuestionService();
+        AppDriver.startQuestionService();
         AppDriver.waitUntil("the bank to load", () -> "1".equals(SharedPreferencesUtils.get("initQuestion", "")));
 
         AllQuestionDataBaseUtil db = AllQuestionDataBaseUtil.getInstance(RuntimeEnvironment.getApplication());
@@ -54,7 +54,7 @@ public class GetQuestionCabServiceTest {
     public void newerBankAsksOnStartAndSyncLoadsIt() {
         BackendServer backend = AppDriver.useBackend();
         Robolectric.buildActivity(MainTabActivity.class).setup();
-        startQuestionService();
+        AppDriver.startQuestionService();
         AppDriver.waitUntil("the bank to load", () -> "3".equals(SharedPreferencesUtils.get("question_ver", "")));
         synchronized (backend) {
             backend.setDataVersions("4", "2");
@@ -65,7 +65,7 @@ public class GetQuestionCabServiceTest {
 
         // a later start: with questions stored, the newer version is offered, not loaded
         Robolectric.buildActivity(MainTabActivity.class).setup();
-        startQuestionService();
+        AppDriver.startQuestionService();
         AppDriver.waitUntil("the update offer", () -> ShadowDialog.getLatestDialog() instanceof QuestionUpdateDialog);
         assertEquals("题库有新内容", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_title)).getText().toString());
         assertEquals("C", db.getOneQuestion(1001, "1").getAnswer());
@@ -73,20 +73,10 @@ public class GetQuestionCabServiceTest {
         // Mine → 数据同步 → 同步题库 loads it without asking
         SyncDataActivity sync = Robolectric.buildActivity(SyncDataActivity.class).setup().get();
         sync.findViewById(R.id.ll_sync_question).performClick();
-        Intent started = startQuestionService();
+        Intent started = AppDriver.startQuestionService();
         assertTrue(started.getBooleanExtra("to_update", false));
         AppDriver.waitUntil("the sync to end", () -> "题库同步成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("B", db.getOneQuestion(1001, "1").getAnswer());
         assertEquals("4", SharedPreferencesUtils.get("question_ver", ""));
-    }
-
-    /** Brings up GetQuestionCabService with the intent the app started it with, as Android would. */
-    private static Intent startQuestionService() {
-        Intent[] started = new Intent[1];
-        AppDriver.waitUntil("the question service to start", () ->
-                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
-                        && started[0].getComponent().getClassName().equals(GetQuestionCabService.class.getName()));
-        Robolectric.buildService(GetQuestionCabService.class, started[0]).create().startCommand(0, 1);
-        return started[0];
     }
 }

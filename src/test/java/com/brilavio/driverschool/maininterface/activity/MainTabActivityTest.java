@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brilavio.driverschool.AppDriver;
 import com.brilavio.driverschool.R;
 import com.brilavio.driverschool.maininterface.activity.login.LoginActivity;
@@ -109,5 +111,37 @@ public class MainTabActivityTest {
         assertEquals("学车小王", SharedPreferencesUtils.get("nickName", ""));
         assertEquals("2", SharedPreferencesUtils.get("authStatus", ""));
         assertEquals(2, SharedPreferencesUtils.get("vehicleModel", 1));
+    }
+
+    @Test
+    public void examAndQuestionTabsListTheGoodsTheBackendSells() throws IOException {
+        BackendServer backend = AppDriver.useBackend();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        // tab 3 lists the goods of the area picked from the bank's base data
+        AppDriver.startQuestionService();
+        AppDriver.waitUntil("the bank to load", () -> "1".equals(SharedPreferencesUtils.get("initQuestion", "")));
+        main.ll_tab2.performClick();
+        AppDriver.run(20);
+        assertListsShow(backend, "App/VIP/videoGoodsHome", "2", "videoGoods", main.examFragment.getView());
+        main.ll_tab3.performClick();
+        AppDriver.run(20);
+        assertListsShow(backend, "App/VIP/questionHome", "1", "questionGoods", main.newQuestionsFragment.getView());
+    }
+
+    /** The tab's two lists hold as many goods as the backend answers to the tab's own request. */
+    private static void assertListsShow(BackendServer backend, String path, String subject, String second, View tab)
+            throws IOException {
+        RecyclerView packages = tab.findViewById(R.id.rv_list), others = tab.findViewById(R.id.rv_list2);
+        AppDriver.waitUntil(path, () -> packages.getAdapter().getItemCount() > 0);
+        FormBody body = new FormBody.Builder().add("subject_type", subject).add("province_id", "")
+                .add("city_id", "").add("page", "1").build();
+        JsonObject data;
+        try (Response r = new OkHttpClient().newCall(new Request.Builder()
+                .url(backend.baseUrl() + path).post(body).build()).execute()) {
+            data = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data");
+        }
+        assertEquals(data.getAsJsonArray("packageGoods").size(), packages.getAdapter().getItemCount());
+        assertEquals(data.getAsJsonArray(second).size(), others.getAdapter().getItemCount());
+        assertTrue(others.getAdapter().getItemCount() > 0);
     }
 }

@@ -99,7 +99,8 @@ public class DriverApplication extends Application {
 
     /**
      * Called once, when the user accepts the privacy policy, for the SDKs other than ads. The
-     * UMeng and JPush classes this build links need no start-up call, so there is nothing to do.
+     * UMeng and JPush classes this build links are stand-ins that need no start-up call, and Bugly
+     * is left unstarted here, as it would send its reports to its own servers.
      */
     public static void initOther() {
     }

@@ -10,6 +10,8 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.ButterKnife;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,12 +96,14 @@ public abstract class BaseAdapter<T, VH extends BaseAdapter.BaseHolder> extends 
     }
 
     /**
-     * Holder whose views are looked up by id once and then kept.
+     * Holder whose views are looked up by id once and then kept; the @BindView fields of a
+     * subclass are bound to itemView.
      */
     public class BaseHolder extends ViewCacheHolder {
 
         public BaseHolder(View itemView) {
             super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -8,9 +8,11 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.bokecc.sdk.mobile.drm.DRMServer;
+import com.brilavio.driverschool.bean.HomeFragmentDataBean;
 import com.brilavio.driverschool.http.HttpUrl;
 import com.brilavio.driverschool.service.FloatTimerService;
 import com.brilavio.driverschool.utils.ADManage;
+import com.brilavio.driverschool.utils.AbJsonUtil;
 import com.brilavio.driverschool.utils.BroadcastManager;
 import com.brilavio.driverschool.utils.ScreenInfo;
 import com.brilavio.driverschool.utils.SharedPreferencesSession;
@@ -112,6 +114,8 @@ public class DriverApplication extends Application {
     public static void initAD() {
         ADManage.AndroidId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         ADManage.OAID = DeviceInfo.getInstance(mContext).getOaid();
+        // The ad channels the last home data switched on (saved by the home tab as "thirdAdSwitch").
+        ADManage.setTypes(AbJsonUtil.fromJson(SharedPreferencesUtils.get("thirdAdSwitch", ""), HomeFragmentDataBean.ThirdAdSwitch.class));
     }
 
     /**

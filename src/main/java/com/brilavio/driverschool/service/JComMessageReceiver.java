@@ -52,6 +52,7 @@ public class JComMessageReceiver extends JPushMessageReceiver {
         // opens login.
         if (Tool.getInstance().isEmpty(SharedPreferencesUtils.get("userID",""))) {
             Intent intent = new Intent(context, LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return;
         }

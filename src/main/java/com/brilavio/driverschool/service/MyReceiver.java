@@ -61,6 +61,7 @@ public class MyReceiver extends BroadcastReceiver {
 
         if (Tool.getInstance().isEmpty(SharedPreferencesUtils.get("userID",""))) {
             Intent intent = new Intent(context, LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
 
             return;

@@ -252,7 +252,7 @@ public class CollectionFragment extends BaseFragment implements OnRefreshListene
                     String userId = SharedPreferencesUtils.get("userID", "");
 
                     EventBus.getDefault().post(new EB_MyCollect_toClear_ShiTi());
-                    CollectRecordTableUtil.getInstance(context).clearInteractQuestionTable(userId, "1");
+                    CollectRecordTableUtil.getInstance(context).clearInteractQuestionTable(userId, subjectType);
 
                     tv_total.setText("0");
                     list.clear();

@@ -15,6 +15,7 @@ import com.brilavio.driverschool.http.HttpUtils;
 import com.brilavio.driverschool.view.TitleView;
 
 import java.text.ParseException;
+import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +30,7 @@ public class ReplyActivity extends BaseFloatViewActivity {
      */
     private void confirm() {
         showLoadingDialog();
-        HttpUtils.post(HttpUrl.getInstance().KIND_FAQ, "分类常见问题", null, new HttpCallBack() {
+        HttpUtils.post(HttpUrl.getInstance().KIND_FAQ, "分类常见问题", new HashMap<String, String>(), new HttpCallBack() {
 
             @Override
             public void onResponse(JSONObject root) throws JSONException, ParseException {

@@ -1,5 +1,6 @@
 package com.brilavio.driverschool.maininterface.activity.mine;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -66,7 +67,7 @@ public class UnsubscribeConfirmActivity extends BaseFloatViewActivity{
             @Override
             public void onClick(View v) {
                 // Closing this screen means back from the next step does not return here.
-                startActivity(CancellationAccountsActivity.class);
+                startActivity(new Intent(context, CancellationAccountsActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 finish();
             }
         });

@@ -126,7 +126,7 @@ public class MyCollectionActivity extends BaseFloatViewActivity implements View.
                     String userID = SharedPreferencesUtils.get("userID", "");
                     if (current_page == 1) {
                         EventBus.getDefault().post(new EB_MyCollect_toClear_ShiTi());
-                        CollectRecordTableUtil.getInstance(MyCollectionActivity.this).clearInteractQuestionTable(userID, "1");
+                        CollectRecordTableUtil.getInstance(MyCollectionActivity.this).clearInteractQuestionTable(userID, subjectType);
                     } else EventBus.getDefault().post(new EB_MyCollect_toClear_Video());
                 }
             }

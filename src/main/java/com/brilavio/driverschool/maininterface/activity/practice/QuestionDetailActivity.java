@@ -1227,9 +1227,9 @@ public class QuestionDetailActivity extends BaseFloatViewActivity implements
                 for (QuestionBean bean : questionList) {
                     questionIDs.add(bean.getQuestionID());
                 }
+                goodsID = getIntent().getStringExtra("goodsID");
                 qRecordDb.initQuestionRecord(userID, "vip" + goodsID, subjectType, questionIDs);
                 questionRecords = qRecordDb.getQuestionRecordList(questionIDs);
-                goodsID = getIntent().getStringExtra("goodsID");
                 goodsTitle = getIntent().getStringExtra("goodsTitle");
                 orderQuestionID = getIntent().getStringExtra("orderQuestionID");
                 // 计时，每秒累加一次用时

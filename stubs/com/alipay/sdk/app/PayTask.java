@@ -15,7 +15,7 @@ public class PayTask {
     }
 
     /**
-     * Answers resultStatus "6001" (cancelled by the user), unless a test has set the next result
+     * Answers resultStatus "4000" (the order was not paid), unless a test has set the next result
      * with setNextResultForTest; that result is used once.
      */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
@@ -27,7 +27,7 @@ public class PayTask {
             }
         }
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", "6001");
+        result.put("resultStatus", "4000");
         result.put("result", "");
         result.put("memo", "no Alipay payment service in this build");
         return result;

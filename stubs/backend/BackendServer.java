@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -101,6 +102,13 @@ public class BackendServer {
         // "{base}" in the seed stands for this server's own address (image and download links).
         db = JsonParser.parseString(seed.replace("{base}", baseUrl)).getAsJsonObject();
         StartApi.register(this);
+        TimingApi.register(this);
+        VideoApi.register(this);
+        PracticeApi.register(this);
+        ExamApi.register(this);
+        MiscApi.register(this);
+        AccountApi.register(this);
+        VipApi.register(this);
         server.createContext("/", this::serve);
         server.start();
     }
@@ -134,6 +142,11 @@ public class BackendServer {
     public synchronized void setDataVersions(String questionVer, String baseDataVer) {
         config().addProperty("question_ver", questionVer);
         config().addProperty("base_data_ver", baseDataVer);
+    }
+
+    /** Test hook: the unpaid order is paid, as the payment provider's notice would tell; nothing in the app or backend calls it. */
+    public synchronized void markPaid(String orderID) {
+        VipApi.markPaid(this, orderID);
     }
 
     /** Test hook: logs the user with this phone number in, as NEW_LOGIN does, and returns its user_info. */
@@ -328,16 +341,24 @@ public class BackendServer {
         return toArray(rows("messages").filter(m -> str(m, "user_id").isEmpty()).map(m -> m.get("msg_id")));
     }
 
-    /** Whether u has a paid order (status "2") for the goods. */
+    /** Whether u has a paid order (status "2") for the goods, or for a package that holds it. */
     boolean isBuy(JsonObject u, String goodsID) {
-        return u != null && rows("orders").anyMatch(o -> str(o, "userID").equals(str(u, "userID"))
-                && str(o, "goodsID").equals(goodsID) && "2".equals(str(o, "orderStatus")));
+        return paidOrder(u, goodsID) != null;
     }
 
-    /** VipGoodsBean of g for u: the goods with isBuy and goodsSellNum (seed sales plus paid orders). */
+    /** The paid order of u for the goods, or for a package whose childIDs hold it; null when there is none. */
+    JsonObject paidOrder(JsonObject u, String goodsID) {
+        return u == null ? null : rows("orders").filter(o -> str(o, "userID").equals(str(u, "userID")) && "2".equals(str(o, "orderStatus"))
+                && (str(o, "goodsID").equals(goodsID) || rows("goods").anyMatch(p -> str(p, "goodsID").equals(str(o, "goodsID"))
+                && p.has("childIDs") && p.getAsJsonArray("childIDs").contains(new JsonPrimitive(goodsID))))).findFirst().orElse(null);
+    }
+
+    /** VipGoodsBean of g for u: the goods with isBuy, orderQuestionID, goodsStatus (1 on sale) and goodsSellNum (seed sales plus paid orders). */
     JsonObject goodsView(JsonObject g, JsonObject u) {
         JsonObject o = g.deepCopy();
         o.addProperty("isBuy", isBuy(u, str(g, "goodsID")) ? 1 : 0);
+        o.addProperty("orderQuestionID", str(paidOrder(u, str(g, "goodsID")), "orderID"));
+        if (!o.has("goodsStatus")) o.addProperty("goodsStatus", 1);
         o.addProperty("goodsSellNum", String.valueOf(num(g, "sold") + rows("orders")
                 .filter(x -> str(x, "goodsID").equals(str(g, "goodsID")) && "2".equals(str(x, "orderStatus"))).count()));
         return o;

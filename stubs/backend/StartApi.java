@@ -21,7 +21,7 @@ final class StartApi {
     private static final int PAGE_SIZE = 10;
     private final BackendServer s;
 
-    private StartApi(BackendServer s) {
+    StartApi(BackendServer s) {
         this.s = s;
     }
 
@@ -48,13 +48,14 @@ final class StartApi {
         s.on("App/User/collectSubjectList", USER, a::collectSubjectList);
     }
 
-    /** NEW_LOGIN(phone*, passwd*, type): type 1 logs in by ID number, otherwise by phone number. */
+    /** NEW_LOGIN(phone*, passwd*, type): type 1 logs in by ID number, otherwise by phone number; 1007 while logged in elsewhere. */
     private JsonObject login(Req r) {
         String account = HttpAesUtil.decrypt(r.p("phone")), passwd = HttpAesUtil.decrypt(r.p("passwd"));
         if (account.isEmpty() || passwd.isEmpty()) return fail(1001, "请输入账号和密码");
         JsonObject u = s.findUser("1".equals(r.p("type")) ? "IDNum" : "cellphoneNumber", account);
         if (u == null) return fail(1002, "账号不存在，请先注册");
         if (!passwd.equals(str(u, "passwd"))) return fail(1003, "账号或密码错误");
+        if (AccountApi.loggedInElsewhere(u, r) != null) return AccountApi.loggedInElsewhere(u, r);
         s.issueToken(u);
         JsonObject d = new JsonObject();
         d.add("user_info", s.userInfo(u));
@@ -113,6 +114,7 @@ final class StartApi {
         d.addProperty("messageNoReadCount", u == null ? 0 : s.unreadMessages(u));
         d.add("sysMessageID", s.systemMessageIds());
         d.add("featureList", arr(c, "feature_zone"));
+        d.add("dialog_ad", ads("dialog").isEmpty() ? JsonNull.INSTANCE : ads("dialog").get(0));
         for (Map.Entry<String, JsonElement> e : obj(c, "ad_switch").entrySet()) d.add(e.getKey(), e.getValue());
         d.addProperty("studentProvinceId", num(u, "studentProvinceId"));
         d.addProperty("isMakeUpStudent", num(u, "isMakeUpStudent"));
@@ -251,12 +253,12 @@ final class StartApi {
 
     // ---------------------------------------------------------------- helpers
 
-    private Stream<JsonObject> questions(String subject) {
+    Stream<JsonObject> questions(String subject) {
         return rows(arr(obj(s.state(), "questions"), subject));
     }
 
     /** QuestionBean of a seed row: adds the subject code, chapter name, score and the flags left out of the seed. */
-    private JsonObject question(JsonObject q, String subject) {
+    JsonObject question(JsonObject q, String subject) {
         JsonObject o = q.deepCopy();
         o.addProperty("belongCode", subject);
         o.addProperty("learnType", rows(arr(obj(s.state(), "base_data"), "learn_type"))
@@ -279,7 +281,7 @@ final class StartApi {
     }
 
     /** Goods of the types and subject on sale where the request's province_id / city_id are (goods without one sell everywhere). */
-    private Stream<JsonObject> goods(Req r, String subject, String... types) {
+    Stream<JsonObject> goods(Req r, String subject, String... types) {
         String province = r.p("province_id"), city = r.p("city_id");
         return s.rows("goods").filter(g -> Arrays.asList(types).contains(str(g, "goodsType")) && subject.equals(str(g, "subjectType"))
                         && (province.isEmpty() || str(g, "provinceId").isEmpty() || province.equals(str(g, "provinceId")))

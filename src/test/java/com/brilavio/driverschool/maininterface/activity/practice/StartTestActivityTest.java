@@ -1,0 +1,112 @@
+package com.brilavio.driverschool.maininterface.activity.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brilavio.driverschool.AppDriver;
+import com.brilavio.driverschool.R;
+import com.brilavio.driverschool.databaseutils.AllQuestionDataBaseUtil;
+import com.brilavio.driverschool.maininterface.activity.MainTabActivity;
+import com.brilavio.driverschool.maininterface.fragment.OneQuestionFragment;
+import com.brilavio.driverschool.utils.SharedPreferencesUtils;
+import com.brilavio.driverschool.view.dialog.CardIDInputDialog;
+import com.brilavio.driverschool.view.dialog.ExamTipsDialog;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** J21: the mock exam from the home tab, its score and its wrong answers. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTestActivityTest {
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the right choice of the question on screen, or another one; returns the question's ID. */
+    static int answer(QuestionDetailActivity page, boolean right) {
+        int item = page.viewPager.getCurrentItem(), id = page.questionRecords.get(item).getQuestionID();
+        String answer = AllQuestionDataBaseUtil.getInstance(page).getOneQuestion(id, "1").getAnswer();
+        char pick = right ? answer.charAt(0) : answer.equals("A") ? 'B' : 'A';
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OneQuestionFragment && f.getArguments().getInt("position") == item) {
+                f.getView().findViewById(new int[]{R.id.lineA, R.id.lineB, R.id.lineC, R.id.lineD}[pick - 'A']).performClick();
+            }
+        }
+        AppDriver.run(1100);
+        return id;
+    }
+
+    private static StartTestActivity openMockExam(MainTabActivity main) {
+        main.findViewById(R.id.bt_simulation_test).performClick();
+        StartTestActivity start = AppDriver.next();
+        AppDriver.waitUntil("the exam paper", () -> ShadowDialog.getLatestDialog() instanceof ExamTipsDialog);
+        return start;
+    }
+
+    @Test
+    public void mockExamIsScoredSavedAndItsWrongAnswerReviewed() {
+        BackendServer backend = AppDriver.useBackend();
+        StartTestActivity start = openMockExam(AppDriver.startLoggedIn());
+        // the paper holds the seed's 9 subject-1 questions for 小车
+        assertEquals("9题", text(start, R.id.question));
+        start.findViewById(R.id.start_test).performClick();
+        SimulationAndTrueActivity exam = AppDriver.next();
+        // each answer moves on to the next question: the first one answered wrong, the other 8 right
+        int wrongId = answer(exam, false);
+        for (int i = 1; i < 9; i++) answer(exam, true);
+        assertEquals("8", text(exam, R.id.rightNums));
+        exam.findViewById(R.id.submit_test).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
+
+        TestResultActivity result = AppDriver.next();
+        assertEquals("8", text(result, R.id.test_grade));
+        assertEquals("不及格", text(result, R.id.tv_qualified));
+        assertEquals("1", text(result, R.id.look_for_faults));
+        JsonObject saved = backend.state().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("exams").get(0).getAsJsonObject();
+        assertEquals(8, saved.get("score").getAsInt());
+        assertTrue(saved.get("wrongQuestion").getAsString().startsWith(wrongId + "/"));
+        // 查看错题: the wrong answer of this exam, from check_wrong_record
+        result.findViewById(R.id.look_for_faults).performClick();
+        QuestionDetailActivity review = AppDriver.next();
+        assertEquals(1, review.questionRecords.size());
+        assertEquals(wrongId, review.questionRecords.get(0).getQuestionID());
+    }
+
+    @Test
+    public void idNumberIsAskedForAndCheckedBeforeTheFirstExam() {
+        BackendServer backend = AppDriver.useBackend();
+        // a user with no ID number on file
+        JsonObject user = backend.state().getAsJsonArray("users").get(0).getAsJsonObject();
+        user.addProperty("IDNum", "");
+        StartTestActivity start = openMockExam(AppDriver.startLoggedIn());
+        for (String card : new String[]{"4401061990", "44010619900101123X"}) {
+            start.findViewById(R.id.start_test).performClick();
+            AppDriver.waitUntil("the ID number dialog", () -> ShadowDialog.getLatestDialog() instanceof CardIDInputDialog);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_card_number)).setText(card);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+            if (card.length() < 18) {
+                AppDriver.waitUntil("the refusal", () -> "请输入正确的身份证号".equals(ShadowToast.getTextOfLatestToast()));
+                assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            }
+        }
+        SimulationAndTrueActivity exam = AppDriver.next();
+        assertEquals(9, exam.questionRecords.size());
+        assertEquals("44010619900101123X", user.get("IDNum").getAsString());
+    }
+}

@@ -1,0 +1,65 @@
+package com.brilavio.driverschool.maininterface.activity.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilavio.driverschool.AppDriver;
+import com.brilavio.driverschool.R;
+import com.brilavio.driverschool.maininterface.activity.MainTabActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** J39: the older VIP exam room behind the home tab's VIP button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class VipExamRoomActivityTest {
+
+    @Test
+    public void listsTheRoomsCoursesWithATrialAndOrdersOne() {
+        BackendServer backend = AppDriver.useBackend();
+        AppDriver.logIn("13800138000");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.bt_vip).performClick();
+        VipExamRoomActivity room = AppDriver.next();
+        RecyclerView courses = room.findViewById(R.id.rw_video);
+        AppDriver.waitUntil("the room", () -> courses.getChildCount() == 1);
+        assertEquals("科二AR全真考场", ((TextView) room.findViewById(R.id.tv_ar_title)).getText().toString());
+        View course = courses.getChildAt(0);
+        assertEquals("科二倒车入库视频课", ((TextView) course.findViewById(R.id.tv_video_title)).getText().toString());
+
+        // a video of a course not bought is refused; the trial opens the first video
+        ((android.view.ViewGroup) course.findViewById(R.id.ll_video_right)).getChildAt(0).findViewById(R.id.ll_item_parent).performClick();
+        assertEquals("请先购买服务", ShadowToast.getTextOfLatestToast());
+        course.findViewById(R.id.bt_video_see).performClick();
+        Intent trial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VipVideoDetailActivity.class.getName(), trial.getComponent().getClassName());
+        assertEquals("6001", trial.getStringExtra("videoID"));
+        assertEquals(true, trial.getBooleanExtra("isTryToSee", false));
+
+        course.findViewById(R.id.bt_video_buy).performClick();
+        OrderConfirmActivity checkout = AppDriver.next();
+        AppDriver.waitUntil("the order", () -> ((TextView) checkout.findViewById(R.id.tv_ordermoney)).getText().length() > 0);
+        synchronized (backend) {
+            JsonObject order = backend.state().getAsJsonArray("orders").get(0).getAsJsonObject();
+            assertEquals(order.get("orderID").getAsString(), checkout.getIntent().getStringExtra("orderID"));
+            assertEquals("12.90", order.get("orderAmount").getAsString());
+        }
+        assertEquals("12.90", ((TextView) checkout.findViewById(R.id.tv_ordermoney)).getText().toString());
+        assertEquals(View.VISIBLE, checkout.findViewById(R.id.ll_time).getVisibility());
+    }
+}

@@ -1,0 +1,71 @@
+package com.brilavio.driverschool.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.brilavio.driverschool.AppDriver;
+import com.brilavio.driverschool.R;
+import com.brilavio.driverschool.maininterface.activity.MainTabActivity;
+import com.brilavio.driverschool.maininterface.activity.practice.QuestionDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J28: sharing the app (Mine → 分享) or a question; here neither WeChat nor QQ is installed. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareToFriendDialogTest {
+
+    @Test
+    public void appShareToWeChatOrQqSaysTheAppIsMissing() {
+        AppDriver.useBackend();
+        MainTabActivity main = AppDriver.startLoggedIn();
+        main.findViewById(R.id.ll_tab4).performClick();
+        AppDriver.run(20);
+        for (int target : new int[]{R.id.weixin, R.id.pengyouquan, R.id.qq}) {
+            main.findViewById(R.id.ll_share_freind).performClick();
+            Dialog share = ShadowDialog.getLatestDialog();
+            assertTrue(share instanceof ShareToFriendDialog && share.isShowing());
+            share.findViewById(target).performClick();
+            assertFalse(share.isShowing());
+            assertEquals(target == R.id.qq ? "您还未安装QQ" : "您还未安装微信", ShadowToast.getTextOfLatestToast());
+        }
+        // with QQ installed the link goes to QQ, where the user cancels: nothing more is said
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(main.getPackageManager()).installPackage(qq);
+        ShadowToast.reset();
+        main.findViewById(R.id.ll_share_freind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qq).performClick();
+        AppDriver.run(20);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareIconOfTheQuestionPageOpensTheShareDialog() {
+        AppDriver.useBackend();
+        MainTabActivity main = AppDriver.startLoggedIn();
+        main.findViewById(R.id.bt_order_practice).performClick();
+        QuestionDetailActivity q = AppDriver.next();
+        View icon = q.findViewById(R.id.share);
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        float x = at[0] + icon.getWidth() / 2f, y = at[1] + icon.getHeight() / 2f;
+        q.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        q.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareToFriendDialog && share.isShowing());
+        share.findViewById(R.id.qzone).performClick();
+        assertFalse(share.isShowing());
+    }
+}

@@ -253,6 +253,14 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- state helpers
 
+    /** Adds the temporary STS credentials the Aliyun player plays with, new on each request. */
+    static void sts(JsonObject info) {
+        String session = UUID.randomUUID().toString().replace("-", "");
+        info.addProperty("accessKeyId", "STS." + session.substring(0, 16));
+        info.addProperty("accessKeySecret", session.substring(16));
+        info.addProperty("securityToken", UUID.randomUUID().toString());
+    }
+
     static String str(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }

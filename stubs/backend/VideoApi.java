@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -292,14 +291,6 @@ final class VideoApi {
         o.addProperty("playTime", clock(played(u, v)));
         o.addProperty("isOver", over(u, v) ? 1 : 0);
         return o;
-    }
-
-    /** Adds the temporary STS credentials the Aliyun player plays with, new on each request. */
-    private static void sts(JsonObject info) {
-        String session = UUID.randomUUID().toString().replace("-", "");
-        info.addProperty("accessKeyId", "STS." + session.substring(0, 16));
-        info.addProperty("accessKeySecret", session.substring(16));
-        info.addProperty("securityToken", UUID.randomUUID().toString());
     }
 
     /** VideoItemBean of v for u. */

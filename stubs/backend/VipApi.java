@@ -298,9 +298,7 @@ final class VipApi {
         boolean bought = s.isBuy(r.user, ownerID);
         JsonObject video = rows(videos).filter(v -> bought && str(v, "videoID").equals(r.p("video_id"))).findFirst()
                 .orElse(videos.get(0).getAsJsonObject()).deepCopy();
-        video.addProperty("accessKeyId", "STS." + token());
-        video.addProperty("accessKeySecret", token());
-        video.addProperty("securityToken", token());
+        sts(video);
         video.addProperty("isBuy", bought ? 1 : 0);
         JsonObject d = new JsonObject();
         d.add("goodsInfo", view(g, r.user));

@@ -1,5 +1,5 @@
 // Stand-in for the barteksc PDFView (not served): renders the pages of a PDF asset with android.graphics.pdf.PdfRenderer
-// into bitmaps, shown one under another in a vertical scroll.
+// into bitmaps, shown one under another in a vertical scroll; where the renderer can't run (Robolectric) it shows no pages.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -70,8 +70,8 @@ public class PDFView extends ScrollView {
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                 }
-            } catch (IOException e) {
-                Log.e("PDFView", "cannot open " + assetName, e);
+            } catch (IOException | LinkageError e) {
+                Log.e("PDFView", "cannot render " + assetName, e);
             }
         }
     }

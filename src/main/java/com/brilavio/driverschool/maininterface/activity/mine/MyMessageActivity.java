@@ -3,6 +3,7 @@ package com.brilavio.driverschool.maininterface.activity.mine;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,6 +94,26 @@ public class MyMessageActivity extends BaseFloatViewActivity implements OnRefres
                 // For example, a long-press on list position 3 opens the dialog for data.get(2).
                 showDeleteDialog(i - 1, data.get(i-1).getMsg_id());
                 return true;
+            }
+        });
+        swipe_target.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i - 1 < 0 || i - 1 >= data.size()) {
+                    return;
+                }
+                // a message with a link opens it in a web page, any other its detail screen
+                MessageListBean bean = data.get(i - 1);
+                if (!TextUtils.isEmpty(bean.getJump_url())) {
+                    getDetail(bean.getMsg_id(), bean.getJump_url());
+                } else {
+                    Intent intent = new Intent(context, MessageDetailActivity.class);
+                    intent.putExtra("type", "1".equals(bean.getMsg_type()) ? 1 : 2);
+                    intent.putExtra("msg_id", bean.getMsg_id());
+                    startActivity(intent);
+                }
+                bean.setIsRead(1);
+                updateView(i);
             }
         });
         getData();

@@ -1,6 +1,7 @@
 package com.brilavio.driverschool.maininterface.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -93,15 +95,20 @@ public class MyMessageActivityTest {
         assertEquals(4, list.getAdapter().getCount());
         assertTrue(hasMessage(backend, "1"));
 
-        // MessageDetailActivity (no caller in the app) shows the message and marks it read
-        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class,
-                new android.content.Intent().putExtra("type", 2).putExtra("msg_id", "2")).setup().get();
+        // a tap on the unread personal message opens it and its dot goes off
+        View dot = list.getChildAt(1).findViewById(R.id.tv_dot);
+        assertTrue(ReflectionHelpers.<Boolean>getField(dot, "dotVisible"));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertFalse(ReflectionHelpers.<Boolean>getField(dot, "dotVisible"));
+        MessageDetailActivity detail = AppDriver.next();
         TextView content = detail.findViewById(R.id.tv_msg_context);
         AppDriver.waitUntil("the message", () -> content.getText().length() > 0);
         assertEquals("您的报考认证已审核通过，可以开始计时学习。", content.getText().toString());
         assertEquals("2024-03-02 10:30:00", ((TextView) detail.findViewById(R.id.tv_msg_date)).getText().toString());
+        MessageListBean before = row(list, 0);
         messages.onRefresh();
-        AppDriver.waitUntil("the list to show it read", () -> row(list, 0).getIsRead() == 1);
+        AppDriver.waitUntil("the list again", () -> row(list, 0) != before);
+        assertEquals(1, row(list, 0).getIsRead());
         assertEquals(0, row(list, 1).getIsRead());
     }
 }

@@ -46,7 +46,7 @@ public class FeedbackAdapter extends BaseAdapter<FeedbackBean, FeedbackAdapter.V
             holder.iv_feedback_image.setVisibility(View.GONE);
         }
         // Handled entries show the divider, triangle, time and reply, and hide the reply button.
-        // Unhandled entries hide the reply block.
+        // Unhandled entries hide the reply block and show the reply button.
         if (bean.handleStatus()) {
             holder.v_feedback_line.setVisibility(View.VISIBLE);
             holder.tv_feedback_reply.setVisibility(View.VISIBLE);
@@ -61,6 +61,13 @@ public class FeedbackAdapter extends BaseAdapter<FeedbackBean, FeedbackAdapter.V
             holder.tv_feedback_reply.setVisibility(View.GONE);
             holder.iv_feedback_triangle.setVisibility(View.GONE);
             holder.tv_feedback_time.setVisibility(View.GONE);
+            holder.tv_feedback_reply_btn.setVisibility(View.VISIBLE);
+            holder.tv_feedback_reply_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onReplyListener.onClick(bean);
+                }
+            });
         }
     }
 

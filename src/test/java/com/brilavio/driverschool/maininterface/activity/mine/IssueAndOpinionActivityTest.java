@@ -100,6 +100,14 @@ public class IssueAndOpinionActivityTest {
         issue.findViewById(R.id.tv_opinion_commit).performClick();
         AppDriver.waitUntil("the feedback to be sent", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        // not answered yet, the entry offers 回复
+        issue.findViewById(R.id.tv_opinion_feedback).performClick();
+        FeedbackActivity pending = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(issue).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView entries = pending.findViewById(R.id.swipe_target);
+        AppDriver.waitUntil("the entry", () -> entries.getChildCount() == 1);
+        entries.getChildAt(0).findViewById(R.id.tv_feedback_reply_btn).performClick();
+        assertEquals(ReplyActivity.class.getName(), shadowOf(pending).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        pending.finish();
         synchronized (backend) {
             JsonObject sent = backend.state().getAsJsonArray("feedback").get(0).getAsJsonObject();
             assertEquals("学时统计不对", sent.get("feedbackContent").getAsString());

@@ -1316,6 +1316,8 @@ public class NewHomeFragment extends BaseAppFragment implements View.OnClickList
      * already be unbound when this runs from a callback, hence the null check.
      */
     private void switchSubject(int i) {
+        // the tabs' subject checks (isTimeStudy) read the activity's field, so it follows the switch
+        mActivity.subjectType = i == 0 ? "1" : "4";
         if (tv_home_one != null) {
             if (i == 0) {
                 tv_home_one.setTextColor(getResources().getColor(R.color.text_blue));

@@ -63,5 +63,13 @@ public class NewHomeFragmentTest {
         ask.findViewById(R.id.rightBtn).performClick();
         assertEquals("4", SharedPreferencesUtils.get("subjectType", ""));
         assertEquals(0, FloatTimerBean.totalTime);
+
+        // 12 minutes into subject 4's timing, 科一 in tab 3 asks for the sign-out first
+        FloatTimerBean.totalTime = 720;
+        main.findViewById(R.id.ll_tab3).performClick();
+        AppDriver.run(20);
+        main.getSupportFragmentManager().findFragmentByTag(NewQuestionsFragment.class.getName()).getView().findViewById(R.id.tv_two).performClick();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tipContent)).getText().toString().endsWith("签退后才可以学习其他科目"));
+        assertEquals("4", SharedPreferencesUtils.get("subjectType", ""));
     }
 }

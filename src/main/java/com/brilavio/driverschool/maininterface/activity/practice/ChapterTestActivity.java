@@ -79,9 +79,13 @@ public class ChapterTestActivity extends BaseFloatViewActivity {
         chapterListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                // The child index, not the group index, becomes POSITION. The first child of every
-                // group therefore yields the same chapterType suffix "_0".
-                onItemClick(childList.get(groupPosition).get(childPosition), childPosition);
+                // POSITION counts the points of the groups above too, so each point has its own
+                // chapterType suffix.
+                int position = childPosition;
+                for (int g = 0; g < groupPosition; g++) {
+                    position += childList.get(g).size();
+                }
+                onItemClick(childList.get(groupPosition).get(childPosition), position);
                 return true;
             }
         });

@@ -70,5 +70,12 @@ public class ChapterTestActivityTest {
         QuestionDetailActivity q = Practice.<QuestionDetailActivity>next().get();
         assertEquals(QuestionDetailActivity.LIST_TYPE_CHAPTER, q.getListType());
         assertEquals("[1005:3, 1008:3]", records(q.questionRecords).toString());
+
+        // the first points of the two groups keep their own places
+        click(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)));
+        answer(Practice.<QuestionDetailActivity>next().get(), 1004, R.id.lineA);
+        list.expandGroup(0);
+        click(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)));
+        assertEquals(0, Practice.<QuestionDetailActivity>next().get().viewPager.getCurrentItem());
     }
 }

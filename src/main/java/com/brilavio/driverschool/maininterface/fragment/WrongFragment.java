@@ -274,6 +274,7 @@ public class WrongFragment extends BaseFragment {
             public void onConfirm() {
                 WrongQuestionRecordTableUtil.getInstance(context).clearQuestionTable(userID, subjectType);
                 tv_total.setText("0");
+                wrongList.clear();
                 typeList.clear();
                 mAdapter.notifyDataSetChanged();
                 dialog.dismiss();

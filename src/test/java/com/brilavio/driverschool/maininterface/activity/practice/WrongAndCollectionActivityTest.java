@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -74,6 +75,18 @@ public class WrongAndCollectionActivityTest {
         assertTrue(review.isFinishing());
         main.findViewById(R.id.bt_to_my_error).performClick();
         assertEquals("0", text(page(AppDriver.next(), WrongFragment.class), R.id.tv_total));
+
+        // a new wrong answer, then 清空: the empty book's total opens nothing
+        main.findViewById(R.id.bt_order_practice).performClick();
+        QuestionDetailActivity again = AppDriver.next();
+        answer(again, false);
+        again.findViewById(R.id.backBtn).performClick();
+        main.findViewById(R.id.bt_to_my_error).performClick();
+        WrongAndCollectionActivity emptied = AppDriver.next();
+        emptied.findViewById(R.id.tv_clean).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+        page(emptied, WrongFragment.class).findViewById(R.id.tv_total).performClick();
+        assertEquals("您目前没有错题", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

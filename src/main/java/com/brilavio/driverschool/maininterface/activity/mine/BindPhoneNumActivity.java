@@ -103,6 +103,10 @@ public class BindPhoneNumActivity extends BaseActivity {
                 AbToastUtil.showToast(context, result.optString("message"));
                 if (result.optInt("code") == 200) {
                     SharedPreferencesUtils.put("cellphoneNumber", phoneNum);
+                    // login type 1 is by ID number; the phone logins remember the phone as the account
+                    if (SharedPreferencesUtils.get("loginType", 0) != 1) {
+                        SharedPreferencesUtils.put("loginAccount", phoneNum);
+                    }
                     finish();
                 }
             }

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brilavio.driverschool.AppDriver;
 import com.brilavio.driverschool.R;
+import com.brilavio.driverschool.maininterface.activity.login.LoginActivity;
 import com.brilavio.driverschool.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
@@ -92,6 +93,9 @@ public class SelfDataActivityTest {
         AppDriver.waitUntil("the screen to close", bind::isFinishing);
         assertEquals("13722223333", user(backend).get("cellphoneNumber").getAsString());
         assertEquals("13722223333", SharedPreferencesUtils.get("cellphoneNumber", ""));
+        // the next login is offered with the new number
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13722223333", ((EditText) login.findViewById(R.id.account)).getText().toString());
     }
 
     @Test

@@ -205,7 +205,8 @@ public final class TimingApi {
      * ADD_TIME_DETAIL. Sign-in (subjectType, waterImage[, code, expirationtime, stunum]) → data{todayRemainTime,
      * learnRandomNum}; the mini-program code is required when timing.isPlatMiniSign is 1 (1420 otherwise), 1430 when
      * the day's time is used up. Sign-out (+exerciseDuration, videoDuration, learnRandomNum) turns the open sign-in
-     * into a timing record (none under 10 minutes), or with isRandomPhoto=1 only adds the photo; 1214 without one.
+     * into a timing record (none under 10 minutes) → data{tag: 1 once the subject's hours are complete, else 0}, or with
+     * isRandomPhoto=1 only adds the photo; 1214 without one.
      */
     private JsonObject addTimeDetail(Req r) {
         String uid = str(r.user, "userID");
@@ -261,7 +262,11 @@ public final class TimingApi {
         rec.addProperty("reviewReason", "");
         rec.addProperty("isMakeUpCode", num(timing, "isPlatMiniSign") == 1 && str(session, "code").isEmpty() ? 1 : 0);
         s.table("timing_records").add(rec);
-        return reply(200, "签退成功", d);
+        // tag 1: with this record the subject's hours are complete, as TIMING_DETAIL counts them
+        JsonObject sum = subjectDetail(r.user, str(session, "subjectType"));
+        boolean complete = num(sum, "exerciseTime") >= num(sum, "exerciseTotalTime") && num(sum, "videoTime") >= num(sum, "videoTotalTime");
+        d.addProperty("tag", complete ? 1 : 0);
+        return reply(200, complete ? "签退成功，您的" + ("1".equals(str(session, "subjectType")) ? "科目一" : "科目四") + "学时已满，可申请结业" : "签退成功", d);
     }
 
     // ---------------------------------------------------------------- timing records

@@ -459,6 +459,11 @@ public class BaseFloatViewActivity extends BaseActivity {
         if (!hasGet) {
             hasGet = true;
             BaseActivity topActivity = DriverApplication.getTopActivity();
+            // The camera screen posts this as it closes after a sign-out: the dialog goes on the
+            // screen under it, or it would close with the camera.
+            if (topActivity != null && topActivity.isFinishing()) {
+                topActivity = DriverApplication.getSecondActivity();
+            }
             if (topActivity != null) {
                 CustomDialog dialog = new CustomDialog(topActivity);
                 dialog.setTipTitle("小乔提醒");

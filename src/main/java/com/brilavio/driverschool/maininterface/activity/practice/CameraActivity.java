@@ -903,8 +903,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         }
                         finish();
                     }else{
-                        // Any remaining success is a sign-out; 0 is passed as the isStart value.
-                        signOutAction(result.optString("message"),0);
+                        // Any remaining success is a sign-out; its tag (1 once the hours are
+                        // complete) goes on to the achieved-hours dialog.
+                        signOutAction(result.optString("message"),data.optInt("tag"));
                     }
                 } else {
                     // Codes 1214 and 100 mean the server has no open sign-in. Local state is

@@ -3,38 +3,64 @@ package com.brilavio.driverschool.maininterface.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brilavio.driverschool.AppDriver;
 import com.brilavio.driverschool.R;
-import com.brilavio.driverschool.bean.EB_BaseShowTime;
-import com.brilavio.driverschool.maininterface.activity.MainTabActivity;
+import com.brilavio.driverschool.base.FloatTimerBean;
+import com.brilavio.driverschool.maininterface.activity.practice.QuestionDetailActivity;
+import com.brilavio.driverschool.service.FloatTimerService;
+import com.brilavio.driverschool.view.dialog.CustomDialog;
+import com.brilavio.driverschool.view.dialog.SignInDialog;
 import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GraduationCertificationActivityTest {
+    private ServiceController<FloatTimerService> timer;
 
-    /** J33: the achieved-hours dialog's 申请结业 opens the graduation check, which finds subject one complete. */
+    @After
+    public void stopTiming() {
+        if (timer != null) timer.destroy();
+        FloatTimerBean.clearTime();
+    }
+
+    /** J33: a sign-out that completes the hours offers 申请结业, which opens the graduation check finding subject one complete. */
     @Test
     public void achievedHoursLeadToTheGraduationCheck() {
         BackendServer backend = AppDriver.useBackend();
-        synchronized (backend) { // with the seed's 90 + 30 minutes, subject one's 540 + 180 are reached
+        synchronized (backend) { // with the seed's 90 + 30 minutes, subject one's 540 + 180 lack 25 minutes of exercise
             backend.state().getAsJsonArray("timing_records").add(JsonParser.parseString("{\"timingID\": \"9002\", \"userID\": \"10001\", "
-                    + "\"subjectType\": \"1\", \"endTime\": \"2024-03-04 12:00:00\", \"exercisePeriod\": 450, \"videoPeriod\": 150}"));
+                    + "\"subjectType\": \"1\", \"endTime\": \"2024-03-04 12:00:00\", \"exercisePeriod\": 425, \"videoPeriod\": 150}"));
         }
-        AppDriver.logIn("13800138000");
-        Robolectric.buildActivity(MainTabActivity.class).setup();
-        EventBus.getDefault().post(new EB_BaseShowTime("恭喜您已完成科目一全部学时", 1));
+        AppDriver.frontCamera();
+        AppDriver.startLoggedIn().findViewById(R.id.bt_order_practice).performClick();
+        ActivityController<QuestionDetailActivity> practice = AppDriver.nextController();
+        AppDriver.waitUntil("the sign-in dialog", () -> ShadowDialog.getLatestDialog() instanceof SignInDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
+        AppDriver.takePhoto(practice);
+        timer = Robolectric.buildService(FloatTimerService.class).create();
+        FloatTimerBean.practiceTime = 25 * 60;
+        AppDriver.waitUntil("the timer to tick", () -> FloatTimerBean.totalTime >= 25 * 60);
+        practice.get().findViewById(R.id.float_view).performClick();
+        AppDriver.waitUntil("the sign-out question", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
+        AppDriver.takePhoto(practice);
+        // on the practice screen, not on the camera screen that closed
+        assertEquals(practice.get(), ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         TextView apply = ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn);
         assertEquals("申请结业", apply.getText().toString());
         apply.performClick();

@@ -45,7 +45,7 @@ final class StartApi {
         s.on("App/Update/lastVersion", ANYONE, a::latestVersion);
         s.on("App/VIP/questionHome", GUEST_OK, a::vipQuestionHome);
         s.on("App/VIP/videoGoodsHome", GUEST_OK, a::vipVideoHome);
-        s.on("App/User/collectSubjectList", USER, a::collectSubjectList);
+        s.on("App/User/collectSubjectList", GUEST_OK, a::collectSubjectList);
     }
 
     /** NEW_LOGIN(phone*, passwd*, type): type 1 logs in by ID number, otherwise by phone number; 1007 while logged in elsewhere. */
@@ -64,12 +64,13 @@ final class StartApi {
 
     /**
      * COLLECT_SUBJECT_LIST(subject_type) → MainCollectBean: the user's collections of that subject, kept in
-     * user.collects[] = {collectID, subID, subject_type, type "question"|"video"}.
+     * user.collects[] = {collectID, subID, subject_type, type "question"|"video"}; a guest has none.
      */
     private JsonObject collectSubjectList(Req r) {
         JsonObject d = new JsonObject();
+        JsonArray collects = r.user == null ? new JsonArray() : arr(r.user, "collects");
         for (String type : new String[]{"question", "video"}) {
-            d.add(type + "Collect", toArray(rows(arr(r.user, "collects"))
+            d.add(type + "Collect", toArray(rows(collects)
                     .filter(c -> type.equals(str(c, "type")) && r.subject().equals(str(c, "subject_type")))));
         }
         return ok(d);

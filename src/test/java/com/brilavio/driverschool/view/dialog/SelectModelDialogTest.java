@@ -1,6 +1,7 @@
 package com.brilavio.driverschool.view.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.brilavio.driverschool.maininterface.activity.login.LoginActivity;
 import com.brilavio.driverschool.service.GetQuestionCabService;
 import com.brilavio.driverschool.utils.SharedPreferencesUtils;
 import com.google.gson.JsonElement;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** J12: the vehicle model chosen in SelectModelDialog filters the questions practice loads. */
+/** J12: the vehicle model chosen in SelectModelDialog, on the first start as a guest, filters the questions practice loads. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectModelDialogTest {
 
@@ -38,11 +40,16 @@ public class SelectModelDialogTest {
         AppDriver.waitUntil("the bank to load", () -> "3".equals(SharedPreferencesUtils.get("question_ver", "")));
         assertEquals(seedIds(backend, "1", "1"), orderPracticeIds("1"));
 
-        // first run: the login screen asks for the vehicle model
+        // first run: the login screen asks the guest for the vehicle model, and the (empty) collections load
+        SharedPreferencesUtils.put("isConsent", true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         SelectModelDialog dialog = (SelectModelDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_bus).performClick();
         dialog.findViewById(R.id.tv_next).performClick();
+        okhttp3.Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        AppDriver.waitUntil("the collections", () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        AppDriver.run(20);
+        assertTrue("the consent stays", SharedPreferencesUtils.get("isConsent", false));
 
         assertEquals(3, SharedPreferencesUtils.get("vehicleModel", 1));
         assertEquals(seedIds(backend, "1", "3"), orderPracticeIds("1"));

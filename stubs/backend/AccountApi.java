@@ -6,15 +6,28 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.GradientPaint;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import static backend.BackendServer.*;
 
 /**
  * SMS codes are kept in the table sms_codes = {phone, type, code} (type 1 register, 2 login / find password,
  * 3 cancellation, 4 new phone number), one per phone and type; the slide images asked for in captchas = {key, x, y, width,
- * height}. Areas are the table divisions = {divisionID, divisionName, fullPath}, whose fullPath is the parent's plus
+ * height}, whose pictures are drawn when asked for. Areas are the table divisions = {divisionID, divisionName, fullPath}, whose fullPath is the parent's plus
  * "." + divisionID.
  */
 final class AccountApi {
@@ -22,6 +35,8 @@ final class AccountApi {
     private static final int SLIDE_TOLERANCE = 5;
     private final BackendServer s;
     private final Random random = new Random();
+    /** The portraits UPLOAD_HEAD_IMG took, by the file name of their relURL. */
+    private final Map<String, byte[]> portraits = new HashMap<>();
 
     private AccountApi(BackendServer s) {
         this.s = s;
@@ -45,6 +60,8 @@ final class AccountApi {
         s.on("App/User/newUpdateUserInfo", USER, a::updateUserInfo);
         s.on("App/AdministrativeDivision/getAllProvinces", ANYONE, a::provinces);
         s.on("App/AdministrativeDivision/getCities", ANYONE, a::cities);
+        s.onFile("Public/captcha/", a::captchaPicture);
+        s.onFile("Public/head/", (name, r) -> a.portraits.containsKey(name) ? new Served("image/jpeg", a.portraits.get(name)) : null);
     }
 
     /** 1007 when u has a session that the request's token is not (a login on another device), else null. */
@@ -69,6 +86,41 @@ final class AccountApi {
         d.addProperty("locationY", num(c, "y"));
         d.addProperty("key", str(c, "key"));
         return ok(d);
+    }
+
+    private static final Pattern CAPTCHA_PICTURE = Pattern.compile("(\\w+)_(big|small)\\.png");
+
+    /**
+     * The pictures of SLIDE_IMAGE's captcha key: {key}_big.png, the image with the gap (darkened) at x, y, and {key}_small.png,
+     * the piece cut from there, a square of a quarter of the height. The image is the same each time the key is asked for.
+     */
+    private Served captchaPicture(String name, Req r) {
+        Matcher m = CAPTCHA_PICTURE.matcher(name);
+        JsonObject c = !m.matches() ? null : rows(s.table("captchas")).filter(x -> str(x, "key").equals(m.group(1))).findFirst().orElse(null);
+        if (c == null) return null;
+        int width = num(c, "width"), height = num(c, "height"), piece = height / 4;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        Random colours = new Random(str(c, "key").hashCode());
+        g.setPaint(new GradientPaint(0, 0, new Color(colours.nextInt(0x1000000)), width, height, new Color(colours.nextInt(0x1000000))));
+        g.fillRect(0, 0, width, height);
+        for (int i = 0; i < 24; i++) {
+            g.setColor(new Color(colours.nextInt(0x1000000)));
+            g.fillOval(colours.nextInt(width), colours.nextInt(height), piece, piece);
+        }
+        BufferedImage picture = image.getSubimage(num(c, "x"), num(c, "y"), piece, piece);
+        if ("big".equals(m.group(2))) {
+            g.setColor(new Color(0, 0, 0, 150));
+            g.fillRect(num(c, "x"), num(c, "y"), piece, piece);
+            picture = image;
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new Served("image/png", png.toByteArray());
     }
 
     /**
@@ -218,13 +270,14 @@ final class AccountApi {
         return ok(d);
     }
 
-    /** UPLOAD_HEAD_IMG(file headThumbImg) → data.relURL, the user's new portrait. */
+    /** UPLOAD_HEAD_IMG(file headThumbImg) → data.relURL, the user's new portrait, served from there. */
     private JsonObject uploadHeadImg(Req r) {
         byte[] img = r.files.get("headThumbImg");
         if (img == null || img.length == 0) return fail(1001, "请选择图片");
         int n = num(r.user, "portraitCount") + 1;
         String url = s.baseUrl() + "Public/head/" + str(r.user, "userID") + "_" + n + ".jpeg";
         r.user.addProperty("portraitCount", n);
+        portraits.put(str(r.user, "userID") + "_" + n + ".jpeg", img);
         r.user.addProperty("portraitBytes", img.length);
         r.user.addProperty("portraitPhotoURL", url);
         JsonObject d = new JsonObject();

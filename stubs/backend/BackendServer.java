@@ -51,6 +51,15 @@ public class BackendServer {
     private record Route(int access, Endpoint endpoint) {
     }
 
+    /** A file or page sent as it is: its content type and bytes. */
+    public record Served(String type, byte[] bytes) {
+    }
+
+    /** The file named name under a prefix given to {@link #onFile}, or null when there is none. */
+    public interface FileEndpoint {
+        Served handle(String name, Req r);
+    }
+
     /** One request: query and form params, uploaded files, headers, and the user its token names (or null). */
     public static class Req {
         public final Map<String, String> params = new HashMap<>();
@@ -80,6 +89,7 @@ public class BackendServer {
     private final String baseUrl;
     private final JsonObject db;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, FileEndpoint> files = new HashMap<>();
     /** token → userID of live sessions, and of sessions ended by a later login elsewhere. */
     private final Map<String, String> tokens = new HashMap<>(), replaced = new HashMap<>();
 
@@ -160,6 +170,11 @@ public class BackendServer {
         routes.put(path.toLowerCase(Locale.ROOT), new Route(access, endpoint));
     }
 
+    /** Serves the files under the path prefix (matched case-insensitively) that the endpoint has. */
+    public void onFile(String prefix, FileEndpoint endpoint) {
+        files.put(prefix.toLowerCase(Locale.ROOT), endpoint);
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.headers = ex.getRequestHeaders();
@@ -174,7 +189,11 @@ public class BackendServer {
         // HttpUtils sends the session both as params and as the headers "userid" and "token".
         r.params.putIfAbsent("user_id", Objects.toString(r.headers.getFirst("userid"), ""));
         r.params.putIfAbsent("token", Objects.toString(r.headers.getFirst("token"), ""));
-        Route route = routes.get(ex.getRequestURI().getPath().replaceAll("^/+", "").toLowerCase(Locale.ROOT));
+        // a doubled "/" is the same path (HttpUrl puts some paths, with their own "/", after a base that ends in one);
+        // the URI of "//newWap/…" would take "newWap" for a host, so the path is cut from the request's own text
+        String path = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/+", "/").replaceFirst("^/", "");
+        Route route = routes.get(path.toLowerCase(Locale.ROOT));
+        if (route == null && sendFile(ex, path, r)) return;
         JsonObject out;
         synchronized (this) {
             try {
@@ -193,6 +212,25 @@ public class BackendServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /** Sends the file that the endpoint of a prefix of path has; false when there is none. */
+    private boolean sendFile(HttpExchange ex, String path, Req r) throws IOException {
+        Served file = null;
+        synchronized (this) {
+            for (Map.Entry<String, FileEndpoint> e : files.entrySet()) {
+                if (file == null && path.toLowerCase(Locale.ROOT).startsWith(e.getKey())) {
+                    file = e.getValue().handle(path.substring(e.getKey().length()), r);
+                }
+            }
+        }
+        if (file == null) return false;
+        ex.getResponseHeaders().set("Content-Type", file.type());
+        ex.sendResponseHeaders(200, file.bytes().length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(file.bytes());
+        }
+        return true;
     }
 
     /** Sets r.user from a valid user_id + token; answers -1 / -2 where the route needs a user it did not get. */

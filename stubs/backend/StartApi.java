@@ -7,6 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,8 +17,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static backend.BackendServer.*;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 final class StartApi {
     private static final int PAGE_SIZE = 10;
@@ -46,6 +52,7 @@ final class StartApi {
         s.on("App/VIP/questionHome", GUEST_OK, a::vipQuestionHome);
         s.on("App/VIP/videoGoodsHome", GUEST_OK, a::vipVideoHome);
         s.on("App/User/collectSubjectList", GUEST_OK, a::collectSubjectList);
+        s.onFile("download/", a::updatePackage);
     }
 
     /** NEW_LOGIN(phone*, passwd*, type): type 1 logs in by ID number, otherwise by phone number; 1007 while logged in elsewhere. */
@@ -230,6 +237,20 @@ final class StartApi {
         JsonObject latest = obj(s.config(), "latest_version");
         String client = Objects.toString(r.headers.getFirst("version"), "");
         return ok(!client.isEmpty() && compareVersions(client, str(latest, "versionName")) >= 0 ? null : latest);
+    }
+
+    /** The update package at LATES_VERSION's apkUrl: a ZIP archive (as an APK is) holding that version's record. */
+    private Served updatePackage(String name, Req r) {
+        JsonObject latest = obj(s.config(), "latest_version");
+        if (!str(latest, "apkUrl").equals(s.baseUrl() + "download/" + name)) return null;
+        ByteArrayOutputStream apk = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+            zip.putNextEntry(new ZipEntry("version.json"));
+            zip.write(GSON.toJson(latest).getBytes(UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new Served("application/vnd.android.package-archive", apk.toByteArray());
     }
 
     /** VIP_QUESTION_HOME(subject_type, province_id, city_id, page) → packageGoods (paged), questionGoods, explainVideo, realExamGoods. */

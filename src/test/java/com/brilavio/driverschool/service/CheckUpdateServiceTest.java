@@ -2,8 +2,10 @@ package com.brilavio.driverschool.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** J15: the update check of the start (MainTabActivity) and of 设置 → 检查更新. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,17 @@ public class CheckUpdateServiceTest {
         Dialog offer = waitForUpdateDialog();
         assertEquals(View.GONE, offer.findViewById(R.id.cancelButton).getVisibility());
         assertEquals(View.INVISIBLE, offer.findViewById(R.id.toIgnoreUpdate).getVisibility());
+
+        // 立即更新: the package at the offered apkUrl downloads and goes to the installer
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        offer.findViewById(R.id.confirmButton).performClick();
+        Intent[] install = new Intent[1];
+        AppDriver.waitUntil("the installer", () -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("/DriverSchool"), "DriverSchool2.2.37.apk");
+        assertTrue(apk.length() > 0);
     }
 
     @Test

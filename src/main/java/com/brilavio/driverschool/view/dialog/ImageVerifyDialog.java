@@ -26,6 +26,8 @@ import com.brilavio.driverschool.utils.AbToastUtil;
 import com.brilavio.driverschool.utils.HttpAesUtil;
 import com.brilavio.driverschool.utils.ScreenInfo;
 import com.brilavio.driverschool.utils.Tool;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import java.text.ParseException;
 import java.util.HashMap;
@@ -81,7 +83,8 @@ public class ImageVerifyDialog extends BaseDialog {
                     // The key ties the next verify call to this image; each reload replaces it.
                     key = dataObject.optString("key");
 
-                    Tool.getInstance().loadImage(context, smallImage, iv_piece);
+                    // The piece keeps its own size: Glide would scale it up to the screen for a wrap_content view.
+                    Glide.with(context.getApplicationContext()).load(smallImage).override(Target.SIZE_ORIGINAL).into(iv_piece);
                     Tool.getInstance().loadImage(context, bigImage, iv_back);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_piece.getLayoutParams();
                     // locationY is used as a raw top margin, so it must be in the scale requested

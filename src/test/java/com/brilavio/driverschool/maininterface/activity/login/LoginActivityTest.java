@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brilavio.driverschool.AppDriver;
@@ -17,6 +18,7 @@ import com.brilavio.driverschool.R;
 import com.brilavio.driverschool.maininterface.activity.MainTabActivity;
 import com.brilavio.driverschool.utils.SharedPreferencesUtils;
 import com.brilavio.driverschool.view.dialog.CustomDialog;
+import com.brilavio.driverschool.view.dialog.ImageVerifyDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -63,6 +65,12 @@ public class LoginActivityTest {
         type(login, R.id.account, PHONE);
         TextView send = login.findViewById(R.id.tv_send_msg);
         send.performClick();
+        // the captcha's pictures come: the image with the gap, of the size asked for, and the piece
+        Dialog shown = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ImageVerifyDialog).findFirst().get();
+        ImageView back = shown.findViewById(R.id.iv_back), piece = shown.findViewById(R.id.iv_piece);
+        AppDriver.waitUntil("the captcha pictures", () -> back.getDrawable() != null && piece.getDrawable() != null);
+        assertEquals(back.getLayoutParams().width, back.getDrawable().getIntrinsicWidth());
+        assertEquals(back.getLayoutParams().height, back.getDrawable().getIntrinsicHeight());
         Dialog captcha = AppDriver.dragCaptcha(0);
         AppDriver.waitUntil("the captcha to pass", () -> !captcha.isShowing());
         AppDriver.run(20);

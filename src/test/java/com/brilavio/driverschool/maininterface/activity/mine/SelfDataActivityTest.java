@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,11 +113,15 @@ public class SelfDataActivityTest {
         Intent camera = shadowOf(self).getNextStartedActivityForResult().intent;
         File photo = new File(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(self).receiveResult(camera, Activity.RESULT_OK, null);
         AppDriver.waitUntil("the upload", () -> !SharedPreferencesUtils.get("portraitPhotoURL", "").isEmpty());
         assertEquals(user(backend).get("portraitPhotoURL").getAsString(), SharedPreferencesUtils.get("portraitPhotoURL", ""));
+        // the portrait shown is the photo that went up (its 2:1 shape), fetched from the URL the upload answered
+        ImageView portrait = self.findViewById(R.id.selfPortraitId);
+        AppDriver.waitUntil("the new portrait", () -> portrait.getDrawable() != null
+                && portrait.getDrawable().getIntrinsicWidth() == 2 * portrait.getDrawable().getIntrinsicHeight());
 
         // area: province, city and district picked level by level
         self.findViewById(R.id.ll_area).performClick();

@@ -18,6 +18,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import static backend.BackendServer.*;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * Exams live in user.exams[] = {examID, subject_type, examType, score, …}, collections in
@@ -49,6 +50,7 @@ final class ExamApi {
         s.on("App/User/collectList", USER, a::collectList);
         s.on("App/collect/question", USER, a::collectQuestions);
         s.on("App/Index/articleList", ANYONE, a::articles);
+        s.onFile("newWap/index/articleInfo", a::articlePage);
     }
 
     /** GET_EXAM_QUE(subject_type, vehicle_model) → questionIdArr, questionCount, examTime (minutes). */
@@ -227,6 +229,20 @@ final class ExamApi {
         JsonObject d = new JsonObject();
         d.add("article", toArray(s.rows("articles").filter(a -> r.p("subject_type").equals(str(a, "subject_type")))));
         return ok(d);
+    }
+
+    /** EXAMTECH_DETAIL(art_id): the article's page, plain HTML with its title and its body, a paragraph a line. */
+    private Served articlePage(String name, Req r) {
+        JsonObject a = s.rows("articles").filter(x -> name.isEmpty() && str(x, "artID").equals(r.p("art_id"))).findFirst().orElse(null);
+        if (a == null) return null;
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(str(a, "title"))
+                + "</title></head><body><h1>" + html(str(a, "title")) + "</h1>");
+        for (String p : str(a, "body").split("\n")) html.append("<p>").append(html(p)).append("</p>");
+        return new Served("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(UTF_8));
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---------------------------------------------------------------- helpers

@@ -16,13 +16,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.BackendServer;
+
 /** J27: exam-tips articles of the subject, each opened as its web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTechActivityTest {
 
     @Test
-    public void articlesOfTheSubjectOpenInTheWebPage() {
-        AppDriver.useBackend();
+    public void articlesOfTheSubjectOpenInTheWebPage() throws IOException {
+        BackendServer backend = AppDriver.useBackend();
         MainTabActivity main = AppDriver.startLoggedIn();
         main.findViewById(R.id.bt_toskills).performClick();
         ExamTechActivity tips = AppDriver.next();
@@ -36,5 +43,12 @@ public class ExamTechActivityTest {
         assertEquals("科一考前必看：易错题型答题口诀", intent.getStringExtra("title"));
         assertTrue(intent.getStringExtra("webviewURL").endsWith("/newWap/index/articleInfo?art_id=601"));
         assertTrue(intent.getStringExtra("webviewURL").startsWith(SharedPreferencesUtils.get("test_url", "")));
+        // the page the web view loads holds the article's body
+        String html;
+        try (InputStream in = new URL(intent.getStringExtra("webviewURL")).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        String body = backend.state().getAsJsonArray("articles").get(0).getAsJsonObject().get("body").getAsString();
+        assertTrue(html, html.contains("<p>" + body.split("\n")[0] + "</p>"));
     }
 }

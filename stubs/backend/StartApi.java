@@ -302,10 +302,14 @@ final class StartApi {
         return toArray(s.rows("ads").filter(a -> position.equals(str(a, "position"))));
     }
 
-    /** Goods of the types and subject on sale where the request's province_id / city_id are (goods without one sell everywhere). */
+    /**
+     * Goods of the types and subject ("" = every subject) on sale where the request's province_id / city_id are (goods without
+     * one sell everywhere).
+     */
     Stream<JsonObject> goods(Req r, String subject, String... types) {
         String province = r.p("province_id"), city = r.p("city_id");
-        return s.rows("goods").filter(g -> Arrays.asList(types).contains(str(g, "goodsType")) && subject.equals(str(g, "subjectType"))
+        return s.rows("goods").filter(g -> Arrays.asList(types).contains(str(g, "goodsType"))
+                        && (subject.isEmpty() || subject.equals(str(g, "subjectType")))
                         && (province.isEmpty() || str(g, "provinceId").isEmpty() || province.equals(str(g, "provinceId")))
                         && (city.isEmpty() || str(g, "cityId").isEmpty() || city.equals(str(g, "cityId"))))
                 .map(g -> s.goodsView(g, r.user));

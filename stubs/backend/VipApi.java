@@ -242,7 +242,7 @@ final class VipApi {
 
     // ---------------------------------------------------------------- videos (tab 2, the older exam room)
 
-    /** VIP_VIDEO_GOODS(subject_type 2|3, province_id, city_id, page) → videoGoods (with their videoList). */
+    /** VIP_VIDEO_GOODS(subject_type 2|3 or none for all, province_id, city_id, page) → videoGoods (with their videoList). */
     private JsonObject videoGoods(Req r) {
         return list("videoGoods", start.goods(r, r.p("subject_type"), "1", "5").map(g -> view(g, r.user)), r.num("page", 1));
     }

@@ -61,5 +61,11 @@ public class VipExamRoomActivityTest {
         }
         assertEquals("12.90", ((TextView) checkout.findViewById(R.id.tv_ordermoney)).getText().toString());
         assertEquals(View.VISIBLE, checkout.findViewById(R.id.ll_time).getVisibility());
+
+        // 更多视频: the video courses of every subject (the seed's of subjects 2 and 3)
+        room.findViewById(R.id.tv_more_video).performClick();
+        VipExamRoomVideoActivity more = AppDriver.next();
+        RecyclerView goods = more.findViewById(R.id.swipe_target);
+        AppDriver.waitUntil("the video courses", () -> goods.getAdapter().getItemCount() == 2);
     }
 }

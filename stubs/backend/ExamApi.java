@@ -235,10 +235,10 @@ final class ExamApi {
     private Served articlePage(String name, Req r) {
         JsonObject a = s.rows("articles").filter(x -> name.isEmpty() && str(x, "artID").equals(r.p("art_id"))).findFirst().orElse(null);
         if (a == null) return null;
-        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(str(a, "title"))
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(str(a, "title"))
                 + "</title></head><body><h1>" + html(str(a, "title")) + "</h1>");
-        for (String p : str(a, "body").split("\n")) html.append("<p>").append(html(p)).append("</p>");
-        return new Served("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(UTF_8));
+        for (String p : str(a, "body").split("\n")) page.append("<p>").append(html(p)).append("</p>");
+        return new Served("text/html; charset=utf-8", page.append("</body></html>").toString().getBytes(UTF_8));
     }
 
     private static String html(String text) {

@@ -7,6 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,8 +17,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static backend.BackendServer.*;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 final class StartApi {
     private static final int PAGE_SIZE = 10;
@@ -45,7 +51,8 @@ final class StartApi {
         s.on("App/Update/lastVersion", ANYONE, a::latestVersion);
         s.on("App/VIP/questionHome", GUEST_OK, a::vipQuestionHome);
         s.on("App/VIP/videoGoodsHome", GUEST_OK, a::vipVideoHome);
-        s.on("App/User/collectSubjectList", USER, a::collectSubjectList);
+        s.on("App/User/collectSubjectList", GUEST_OK, a::collectSubjectList);
+        s.onFile("download/", a::updatePackage);
     }
 
     /** NEW_LOGIN(phone*, passwd*, type): type 1 logs in by ID number, otherwise by phone number; 1007 while logged in elsewhere. */
@@ -64,12 +71,13 @@ final class StartApi {
 
     /**
      * COLLECT_SUBJECT_LIST(subject_type) → MainCollectBean: the user's collections of that subject, kept in
-     * user.collects[] = {collectID, subID, subject_type, type "question"|"video"}.
+     * user.collects[] = {collectID, subID, subject_type, type "question"|"video"}; a guest has none.
      */
     private JsonObject collectSubjectList(Req r) {
         JsonObject d = new JsonObject();
+        JsonArray collects = r.user == null ? new JsonArray() : arr(r.user, "collects");
         for (String type : new String[]{"question", "video"}) {
-            d.add(type + "Collect", toArray(rows(arr(r.user, "collects"))
+            d.add(type + "Collect", toArray(rows(collects)
                     .filter(c -> type.equals(str(c, "type")) && r.subject().equals(str(c, "subject_type")))));
         }
         return ok(d);
@@ -231,6 +239,20 @@ final class StartApi {
         return ok(!client.isEmpty() && compareVersions(client, str(latest, "versionName")) >= 0 ? null : latest);
     }
 
+    /** The update package at LATES_VERSION's apkUrl: a ZIP archive (as an APK is) holding that version's record. */
+    private Served updatePackage(String name, Req r) {
+        JsonObject latest = obj(s.config(), "latest_version");
+        if (!str(latest, "apkUrl").equals(s.baseUrl() + "download/" + name)) return null;
+        ByteArrayOutputStream apk = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+            zip.putNextEntry(new ZipEntry("version.json"));
+            zip.write(GSON.toJson(latest).getBytes(UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new Served("application/vnd.android.package-archive", apk.toByteArray());
+    }
+
     /** VIP_QUESTION_HOME(subject_type, province_id, city_id, page) → packageGoods (paged), questionGoods, explainVideo, realExamGoods. */
     private JsonObject vipQuestionHome(Req r) {
         String subject = r.subject();
@@ -280,10 +302,14 @@ final class StartApi {
         return toArray(s.rows("ads").filter(a -> position.equals(str(a, "position"))));
     }
 
-    /** Goods of the types and subject on sale where the request's province_id / city_id are (goods without one sell everywhere). */
+    /**
+     * Goods of the types and subject ("" = every subject) on sale where the request's province_id / city_id are (goods without
+     * one sell everywhere).
+     */
     Stream<JsonObject> goods(Req r, String subject, String... types) {
         String province = r.p("province_id"), city = r.p("city_id");
-        return s.rows("goods").filter(g -> Arrays.asList(types).contains(str(g, "goodsType")) && subject.equals(str(g, "subjectType"))
+        return s.rows("goods").filter(g -> Arrays.asList(types).contains(str(g, "goodsType"))
+                        && (subject.isEmpty() || subject.equals(str(g, "subjectType")))
                         && (province.isEmpty() || str(g, "provinceId").isEmpty() || province.equals(str(g, "provinceId")))
                         && (city.isEmpty() || str(g, "cityId").isEmpty() || city.equals(str(g, "cityId"))))
                 .map(g -> s.goodsView(g, r.user));

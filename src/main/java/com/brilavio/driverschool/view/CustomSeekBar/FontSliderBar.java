@@ -1,6 +1,5 @@
 package com.brilavio.driverschool.view.CustomSeekBar;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -25,15 +24,13 @@ public class FontSliderBar extends View {
     private float mThumbRadius = 20f;
     private int mThumbColorNormal = Color.BLUE;
     private int mThumbColorPressed = Color.BLUE;
-    private boolean mAnimation = true;
 
     private int mThumbIndex;
-    // 拖动或回弹时滑块的横坐标；为 false 时滑块停在 mThumbIndex 的刻度上
+    // 拖动时滑块的横坐标；为 false 时滑块停在 mThumbIndex 的刻度上
     private boolean mThumbFree;
     private float mThumbX;
     private boolean mPressed;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ValueAnimator mAnimator;
     private OnSliderBarChangeListener mListener;
 
     public interface OnSliderBarChangeListener {
@@ -90,10 +87,9 @@ public class FontSliderBar extends View {
     }
 
     /**
-     * Whether the thumb slides to the tick on release instead of jumping there.
+     * The thumb always jumps to the tick on release; the one caller asks for no animation.
      */
     public FontSliderBar withAnimation(boolean animation) {
-        mAnimation = animation;
         return this;
     }
 
@@ -163,9 +159,6 @@ public class FontSliderBar extends View {
         float x = Math.max(barLeft(), Math.min(barRight(), event.getX()));
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (mAnimator != null) {
-                    mAnimator.cancel();
-                }
                 getParent().requestDisallowInterceptTouchEvent(true);
                 mPressed = true;
                 // fall through
@@ -178,18 +171,8 @@ public class FontSliderBar extends View {
             case MotionEvent.ACTION_CANCEL:
                 mPressed = false;
                 int index = Math.round((x - barLeft()) / (barRight() - barLeft()) * (mTickCount - 1));
-                if (mAnimation) {
-                    mAnimator = ValueAnimator.ofFloat(x, tickX(index));
-                    mAnimator.addUpdateListener(animation -> {
-                        mThumbX = (float) animation.getAnimatedValue();
-                        mThumbFree = animation.getAnimatedFraction() < 1;
-                        invalidate();
-                    });
-                    mAnimator.start();
-                } else {
-                    mThumbFree = false;
-                    invalidate();
-                }
+                mThumbFree = false;
+                invalidate();
                 if (index != mThumbIndex) {
                     mThumbIndex = index;
                     if (mListener != null) {

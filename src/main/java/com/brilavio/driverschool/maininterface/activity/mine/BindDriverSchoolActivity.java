@@ -1,7 +1,6 @@
 package com.brilavio.driverschool.maininterface.activity.mine;
 
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -136,15 +135,5 @@ public class BindDriverSchoolActivity extends BaseActivity {
 
     public String loadAreaName() {
         return "已选择：" + areaNames[0] + areaNames[1] + areaNames[2];
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back returns to the previous level first.
-        if (keyCode == KeyEvent.KEYCODE_BACK && viewpager.getCurrentItem() > 0) {
-            viewpager.setCurrentItem(viewpager.getCurrentItem() - 1);
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

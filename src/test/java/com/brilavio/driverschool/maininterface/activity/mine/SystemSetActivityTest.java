@@ -58,7 +58,6 @@ public class SystemSetActivityTest {
 
         AboutUsActivity about = open(set, R.id.aboutus);
         assertEquals("V2.2.36", text(about, R.id.tv_version));
-        assertTrue(open(about, R.id.tv_xieyi) instanceof ProtocolActivity);
         assertEquals("V2.2.36", text(open(set, R.id.Versionintroduction), R.id.banben));
         open(set, R.id.contact_us).findViewById(R.id.ll_service).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

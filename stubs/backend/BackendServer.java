@@ -84,19 +84,15 @@ public class BackendServer {
     private final Map<String, String> tokens = new HashMap<>(), replaced = new HashMap<>();
 
     public static BackendServer start() {
-        return start(System.getProperty("backend.seed", "stubs/backend/seed.json"));
-    }
-
-    public static BackendServer start(String seedPath) {
         try {
-            return new BackendServer(seedPath);
+            return new BackendServer();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    private BackendServer(String seedPath) throws IOException {
-        String seed = Files.readString(Paths.get(seedPath));
+    private BackendServer() throws IOException {
+        String seed = Files.readString(Paths.get("stubs/backend/seed.json"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         // "{base}" in the seed stands for this server's own address (image and download links).

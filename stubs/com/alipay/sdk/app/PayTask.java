@@ -8,10 +8,8 @@ import java.util.Map;
 
 public class PayTask {
     private static Map<String, String> nextResultForTest;
-    private final Activity activity;
 
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /**

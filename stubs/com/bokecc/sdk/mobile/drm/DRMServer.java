@@ -1,33 +1,21 @@
-// Stand-in for the CC video SDK's local DRM server (not served): holds a free loopback port while started;
-// no stream passes through it, since the stand-in player decodes nothing.
+// Stand-in for the CC video SDK's local DRM server (not served): no stream passes through it, since the
+// stand-in player decodes nothing and connects to nothing, so it only gives the player a port number while started.
 package com.bokecc.sdk.mobile.drm;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-
 public class DRMServer {
-    private ServerSocket socket;
+    private static final int PORT = 18080;
+    private boolean started;
 
     public void start() {
-        try {
-            socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        started = true;
     }
 
     public void stop() {
-        if (socket == null) return;
-        try {
-            socket.close();
-        } catch (IOException ignored) {
-        }
-        socket = null;
+        started = false;
     }
 
     public int getPort() {
-        return socket == null ? 0 : socket.getLocalPort();
+        return started ? PORT : 0;
     }
 
     public void reset() {

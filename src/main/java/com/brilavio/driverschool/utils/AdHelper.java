@@ -123,9 +123,12 @@ public class AdHelper {
         int padding = Tool.getInstance().dp2px(activity, 8);
         closeView.setPadding(padding * 2, padding, padding * 2, padding);
         closeView.setBackgroundColor(0x99000000);
-        closeView.setOnClickListener(v -> {
-            clean();
-            onClose.onClick(v);
+        closeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clean();
+                onClose.onClick(v);
+            }
         });
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -108,8 +108,10 @@ public class ImageUtils {
 
     private static File save(Context context, Bitmap bitmap) {
         File file = new File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try {
+            FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
+            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

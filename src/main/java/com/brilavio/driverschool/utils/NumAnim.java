@@ -13,7 +13,12 @@ public class NumAnim {
     public static void startAnim(final TextView textView, int target) {
         ValueAnimator animator = ValueAnimator.ofInt(0, target);
         animator.setDuration(DURATION);
-        animator.addUpdateListener(animation -> textView.setText(String.valueOf(animation.getAnimatedValue())));
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                textView.setText(String.valueOf(animation.getAnimatedValue()));
+            }
+        });
         animator.start();
     }
 }

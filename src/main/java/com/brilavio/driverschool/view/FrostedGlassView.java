@@ -39,7 +39,12 @@ public class FrostedGlassView extends LinearLayout {
      * Captures the parent again on the next frame, once the new content is laid out.
      */
     public void reBlur() {
-        post(this::capture);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                capture();
+            }
+        });
     }
 
     private void capture() {

@@ -198,7 +198,12 @@ public class SwipeToLoadLayout extends ViewGroup {
         mAnimator = ValueAnimator.ofInt(mOffset, offset);
         mAnimator.setStartDelay(delay);
         mAnimator.setDuration(200);
-        mAnimator.addUpdateListener(animation -> setOffset((Integer) animation.getAnimatedValue()));
+        mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                setOffset((Integer) animation.getAnimatedValue());
+            }
+        });
         if (resetView != null) {
             mAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override

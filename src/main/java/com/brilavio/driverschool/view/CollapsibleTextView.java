@@ -2,10 +2,12 @@ package com.brilavio.driverschool.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.brilavio.driverschool.R;
 
 /**
  * Text that is cut to a few lines with a toggle below it to expand and collapse it. The toggle
@@ -22,17 +24,15 @@ public class CollapsibleTextView extends LinearLayout {
     public CollapsibleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        tv_desc = new TextView(context);
-        tv_desc.setTextColor(0xFF666666);
-        tv_desc.setTextSize(14);
-        addView(tv_desc, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        tv_toggle = new TextView(context);
-        tv_toggle.setTextColor(0xFF3A8CF0);
-        tv_toggle.setTextSize(14);
-        tv_toggle.setGravity(Gravity.END);
-        tv_toggle.setVisibility(GONE);
-        tv_toggle.setOnClickListener(v -> setExpanded(!expanded));
-        addView(tv_toggle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        LayoutInflater.from(context).inflate(R.layout.view_collapsible_text, this, true);
+        tv_desc = findViewById(R.id.tv_collapsible_desc);
+        tv_toggle = findViewById(R.id.tv_collapsible_toggle);
+        tv_toggle.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setExpanded(!expanded);
+            }
+        });
     }
 
     /**
@@ -43,10 +43,13 @@ public class CollapsibleTextView extends LinearLayout {
         tv_desc.setMaxLines(Integer.MAX_VALUE);
         tv_desc.setText(desc, type);
         tv_toggle.setVisibility(GONE);
-        tv_desc.post(() -> {
-            if (tv_desc.getLineCount() > COLLAPSED_LINES) {
-                tv_toggle.setVisibility(View.VISIBLE);
-                setExpanded(false);
+        tv_desc.post(new Runnable() {
+            @Override
+            public void run() {
+                if (tv_desc.getLineCount() > COLLAPSED_LINES) {
+                    tv_toggle.setVisibility(View.VISIBLE);
+                    setExpanded(false);
+                }
             }
         });
     }

@@ -2,25 +2,23 @@ package com.brilavio.driverschool.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 
+import com.brilavio.driverschool.R;
+
 /**
  * Switches between its content (the children from the layout), an empty view and a no-network
- * view with a retry button. The status views are built in code on first use.
+ * view with a retry button. The status views are inflated on first use.
  */
 public class MultipleStatusView extends FrameLayout {
 
     private View mEmptyView, mNoNetworkView;
-    private ImageView mEmptyImage;
-    private TextView mEmptyText;
     private View.OnClickListener mOnRetryClickListener;
 
     public MultipleStatusView(Context context, AttributeSet attrs) {
@@ -32,28 +30,14 @@ public class MultipleStatusView extends FrameLayout {
     }
 
     public void showEmpty(@DrawableRes int imageRes, String text) {
-        if (mEmptyView == null) {
-            mEmptyImage = new ImageView(getContext());
-            mEmptyText = new TextView(getContext());
-            mEmptyText.setTextColor(0xFF999999);
-            mEmptyView = addStatusView(mEmptyImage, mEmptyText);
-        }
-        mEmptyImage.setImageResource(imageRes);
-        mEmptyText.setText(text);
+        inflateStatusViews();
+        ((ImageView) findViewById(R.id.iv_status_empty)).setImageResource(imageRes);
+        ((TextView) findViewById(R.id.tv_status_empty)).setText(text);
         showStatusView(mEmptyView);
     }
 
     public void showNoNetwork() {
-        if (mNoNetworkView == null) {
-            TextView hint = new TextView(getContext());
-            hint.setTextColor(0xFF999999);
-            hint.setText("网络连接失败，请检查网络后重试");
-            Button retry = new Button(getContext());
-            retry.setText("重新加载");
-            // The listener is read at click time, so it may be set after this view is built.
-            retry.setOnClickListener(v -> mOnRetryClickListener.onClick(v));
-            mNoNetworkView = addStatusView(hint, retry);
-        }
+        inflateStatusViews();
         showStatusView(mNoNetworkView);
     }
 
@@ -75,14 +59,19 @@ public class MultipleStatusView extends FrameLayout {
         }
     }
 
-    private View addStatusView(View... views) {
-        LinearLayout layout = new LinearLayout(getContext());
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
-        for (View view : views) {
-            layout.addView(view);
+    private void inflateStatusViews() {
+        if (mEmptyView != null) {
+            return;
         }
-        addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        return layout;
+        LayoutInflater.from(getContext()).inflate(R.layout.view_multiple_status, this, true);
+        mEmptyView = findViewById(R.id.ll_status_empty);
+        mNoNetworkView = findViewById(R.id.ll_status_no_network);
+        findViewById(R.id.bt_status_retry).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener is read at click time, so it may be set after this view is built.
+                mOnRetryClickListener.onClick(v);
+            }
+        });
     }
 }

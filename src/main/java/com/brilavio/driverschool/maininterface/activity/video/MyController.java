@@ -1,10 +1,9 @@
 package com.brilavio.driverschool.maininterface.activity.video;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -33,7 +32,6 @@ public class MyController extends FrameLayout implements MediaControllerInterfac
 
     private static final int DEFAULT_TIMEOUT = 3000;
     private MediaControl control;
-    private OnAdPlayListener onAdPlayListener;
     private FrameLayout anchorView;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final LinearLayout topBar, bottomBar;
@@ -41,7 +39,7 @@ public class MyController extends FrameLayout implements MediaControllerInterfac
     private final ImageView ivCollect, ivPlay, ivCenter;
     private final ProgressBar progressBar;
     private final SeekBar seekBar;
-    private boolean showing, completed, isAdVideo, isShow = true, dragging;
+    private boolean showing, completed, isShow = true, dragging;
 
     private final Runnable hideRunnable = new Runnable() {
         @Override
@@ -62,42 +60,21 @@ public class MyController extends FrameLayout implements MediaControllerInterfac
 
     public MyController(Context context) {
         super(context);
-        int pad = Tool.getInstance().dp2px(context, 10);
-        topBar = bar(Gravity.TOP);
-        tvTitle = text("");
-        topBar.addView(tvTitle, new LinearLayout.LayoutParams(0, -2, 1));
-        tvTrack = text("");
-        tvTrack.setVisibility(GONE);
-        topBar.addView(tvTrack);
-        ivCollect = new ImageView(context);
-        ivCollect.setPadding(pad, 0, 0, 0);
-        topBar.addView(ivCollect);
-
-        bottomBar = bar(Gravity.BOTTOM);
-        ivPlay = new ImageView(context);
-        ivPlay.setImageResource(android.R.drawable.ic_media_play);
-        bottomBar.addView(ivPlay);
-        tvCurrent = text("00:00:00");
-        bottomBar.addView(tvCurrent);
-        seekBar = new SeekBar(context);
-        bottomBar.addView(seekBar, new LinearLayout.LayoutParams(0, -2, 1));
-        tvTotal = text("00:00:00");
-        bottomBar.addView(tvTotal);
-        tvFullScreen = text("全屏");
-        tvFullScreen.setPadding(pad, 0, 0, 0);
-        bottomBar.addView(tvFullScreen);
-
-        ivCenter = new ImageView(context);
-        ivCenter.setImageResource(android.R.drawable.ic_media_play);
-        addView(ivCenter, new LayoutParams(-2, -2, Gravity.CENTER));
-        tvIdVerify = text("请先进行身份验证");
-        tvIdVerify.setBackgroundColor(0x99000000);
-        tvIdVerify.setPadding(pad, pad, pad, pad);
-        tvIdVerify.setVisibility(GONE);
-        addView(tvIdVerify, new LayoutParams(-2, -2, Gravity.CENTER));
-        progressBar = new ProgressBar(context);
-        progressBar.setVisibility(GONE);
-        addView(progressBar, new LayoutParams(-2, -2, Gravity.CENTER));
+        LayoutInflater.from(context).inflate(R.layout.view_my_controller, this, true);
+        // The bars are clickable, so taps on them stay there instead of hiding the controller.
+        topBar = findViewById(R.id.ll_controller_top);
+        bottomBar = findViewById(R.id.ll_controller_bottom);
+        tvTitle = findViewById(R.id.tv_controller_title);
+        tvTrack = findViewById(R.id.tv_controller_track);
+        ivCollect = findViewById(R.id.iv_controller_collect);
+        ivPlay = findViewById(R.id.iv_controller_play);
+        tvCurrent = findViewById(R.id.tv_controller_current);
+        seekBar = findViewById(R.id.sb_controller);
+        tvTotal = findViewById(R.id.tv_controller_total);
+        tvFullScreen = findViewById(R.id.tv_controller_full_screen);
+        ivCenter = findViewById(R.id.iv_controller_center);
+        tvIdVerify = findViewById(R.id.tv_controller_id_verify);
+        progressBar = findViewById(R.id.pb_controller);
 
         OnClickListener clicks = new OnClickListener() {
             @Override
@@ -106,10 +83,7 @@ public class MyController extends FrameLayout implements MediaControllerInterfac
                     return;
                 }
                 if (v == ivPlay || v == ivCenter) {
-                    if (completed && isAdVideo && onAdPlayListener != null) {
-                        completed = false;
-                        onAdPlayListener.onRestart();
-                    } else if (!control.isIdVerify()) {
+                    if (!control.isIdVerify()) {
                         control.toIdVerify();
                     } else {
                         completed = false;
@@ -164,34 +138,16 @@ public class MyController extends FrameLayout implements MediaControllerInterfac
         hideAll();
     }
 
-    private LinearLayout bar(int gravity) {
-        LinearLayout bar = new LinearLayout(getContext());
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        int pad = Tool.getInstance().dp2px(getContext(), 10);
-        bar.setPadding(pad, pad / 2, pad, pad / 2);
-        bar.setBackgroundColor(0x66000000);
-        // Taps on the bars stay on the bars instead of hiding the controller.
-        bar.setClickable(true);
-        addView(bar, new LayoutParams(-1, -2, gravity));
-        return bar;
-    }
-
-    private TextView text(String s) {
-        TextView tv = new TextView(getContext());
-        tv.setText(s);
-        tv.setTextColor(Color.WHITE);
-        tv.setTextSize(13);
-        return tv;
-    }
-
     public void setControl(MediaControl control) {
         this.control = control;
         ivCollect.setVisibility(control.isShowCollectButton() ? VISIBLE : GONE);
         updateProgress();
     }
 
+    /**
+     * 本控制器不播放广告视频，监听不会被调用
+     */
     public void setOnAdPlayListener(OnAdPlayListener onAdPlayListener) {
-        this.onAdPlayListener = onAdPlayListener;
     }
 
     /**
@@ -257,12 +213,9 @@ public class MyController extends FrameLayout implements MediaControllerInterfac
     }
 
     /**
-     * 视频被点击；广告播放时转给广告监听
+     * 视频被点击；没有广告视频，无事可做
      */
     public void actionToControllerOnTouch() {
-        if (isAdVideo && onAdPlayListener != null) {
-            onAdPlayListener.onClick();
-        }
     }
 
     public void showCenter(boolean show) {
@@ -294,11 +247,10 @@ public class MyController extends FrameLayout implements MediaControllerInterfac
     }
 
     public boolean isAdVideo() {
-        return isAdVideo;
+        return false;
     }
 
     public void hideAdView() {
-        isAdVideo = false;
     }
 
     /**
@@ -338,11 +290,8 @@ public class MyController extends FrameLayout implements MediaControllerInterfac
         completed = true;
         seekBar.setProgress(seekBar.getMax());
         tvCurrent.setText(tvTotal.getText());
-        ivPlay.setImageResource(android.R.drawable.ic_media_play);
+        ivPlay.setImageResource(R.mipmap.z_play);
         ivCenter.setVisibility(VISIBLE);
-        if (isAdVideo && onAdPlayListener != null) {
-            onAdPlayListener.onEndPlay();
-        }
     }
 
     @Override
@@ -352,7 +301,7 @@ public class MyController extends FrameLayout implements MediaControllerInterfac
 
     private void updatePlayButton() {
         if (control != null) {
-            ivPlay.setImageResource(control.isPlaying() ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
+            ivPlay.setImageResource(control.isPlaying() ? R.mipmap.z_stop : R.mipmap.z_play);
         }
     }
 

@@ -5,9 +5,6 @@ package com.brilavio.driverschool.utils;
  */
 public class ADSuyiDemoConstant {
 
-    /**
-     * Not final, so these IDs can be reassigned at runtime before the SDK reads them.
-     */
     public static String SPLASH_AD_POS_ID = "5412231";
     public static String BANNER_AD_POS_ID = "5412232";
     public static String INTERSTITIAL_AD_POS_ID = "5412233";

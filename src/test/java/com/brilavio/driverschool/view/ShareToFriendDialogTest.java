@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.brilavio.driverschool.AppDriver;
 import com.brilavio.driverschool.R;
 import com.brilavio.driverschool.maininterface.activity.MainTabActivity;
-import com.brilavio.driverschool.maininterface.activity.practice.QuestionDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: sharing the app (Mine → 分享) or a question; here neither WeChat nor QQ is installed. */
+/** J28: sharing the app (Mine → 分享); here neither WeChat nor QQ is installed. The question page's share icon is in QuestionDetailActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareToFriendDialogTest {
 
@@ -49,23 +46,5 @@ public class ShareToFriendDialogTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.qq).performClick();
         AppDriver.run(20);
         assertNull(ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void shareIconOfTheQuestionPageOpensTheShareDialog() {
-        AppDriver.useBackend();
-        MainTabActivity main = AppDriver.startLoggedIn();
-        main.findViewById(R.id.bt_order_practice).performClick();
-        QuestionDetailActivity q = AppDriver.next();
-        View icon = q.findViewById(R.id.share);
-        int[] at = new int[2];
-        icon.getLocationInWindow(at);
-        float x = at[0] + icon.getWidth() / 2f, y = at[1] + icon.getHeight() / 2f;
-        q.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        q.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        Dialog share = ShadowDialog.getLatestDialog();
-        assertTrue(share instanceof ShareToFriendDialog && share.isShowing());
-        share.findViewById(R.id.qzone).performClick();
-        assertFalse(share.isShowing());
     }
 }

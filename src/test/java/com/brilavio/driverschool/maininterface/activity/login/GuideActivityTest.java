@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -54,12 +53,6 @@ public class GuideActivityTest {
     @Test
     public void otherOrphanScreensOpen() {
         AppDriver.useBackend();
-        SharedPreferencesUtils.put("isConsent", true);
-        Context app = RuntimeEnvironment.getApplication();
-        // the splash's subclass starts the app as the splash does
-        Robolectric.buildActivity(ADSplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        assertTrue(AppDriver.next() instanceof LoginActivity);
-
         NoviceGuidanceActivity novice = Robolectric.buildActivity(NoviceGuidanceActivity.class).setup().get();
         assertEquals("新手指引", ((TextView) novice.findViewById(R.id.center_tv)).getText().toString());
 

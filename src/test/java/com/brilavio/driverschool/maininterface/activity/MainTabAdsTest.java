@@ -1,15 +1,19 @@
 package com.brilavio.driverschool.maininterface.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.brilavio.driverschool.AppDriver;
 import com.brilavio.driverschool.R;
+import com.brilavio.driverschool.ad.AMPSADConstant;
 import com.brilavio.driverschool.maininterface.activity.login.SplashActivity;
 import com.brilavio.driverschool.maininterface.activity.practice.WebViewActivity;
 import com.brilavio.driverschool.maininterface.activity.vip.VipQuestionsActivity;
@@ -31,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import xyz.calretra.amps.ad.interstitial.AMPSInterstitialAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabAdsTest {
@@ -60,7 +65,7 @@ public class MainTabAdsTest {
     }
 
     @Test
-    public void theChannelTheHomeDataSwitchesOnFindsNoAdAndTheHomeAdDialogFollows() {
+    public void theChannelTheHomeDataSwitchesOnShowsItsInterstitialLogsItAndTheHomeAdDialogFollows() {
         BackendServer backend = AppDriver.useBackend();
         synchronized (backend) {
             JsonObject switches = backend.state().getAsJsonObject("config").getAsJsonObject("ad_switch");
@@ -75,20 +80,26 @@ public class MainTabAdsTest {
         Dialog first = homeAd(null);
         first.findViewById(R.id.iv_close_dialog).performClick();
         assertEquals(0, SharedPreferencesUtils.get("ADType", 0));
+        assertEquals(0, table(backend, "third_ad_log").size());
 
-        // the next start knows the channel: its splash and interstitial ads find none, then the home ad shows
-        MainTabActivity main = launch();
-        Dialog ad = homeAd(first);
+        // the next start knows the channel: the interstitial of that channel shows, is logged, and gets a close button
+        AMPSInterstitialAd.fillNextLoadForTest();
+        launch();
+        AppDriver.waitUntil("the ad log", () -> table(backend, "third_ad_log").size() == 1);
         assertEquals(1, SharedPreferencesUtils.get("ADType", 0));
+        JsonObject log = table(backend, "third_ad_log").get(0).getAsJsonObject();
+        assertEquals("beizi " + AMPSADConstant.INTERSTITIAL_AD_POS_ID + " " + ADManage.OAID, log.get("ad_source").getAsString() + " "
+                + log.get("ad_location").getAsString() + " " + log.get("equipment_id").getAsString());
+        AppDriver.waitUntil("the close button", () -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+        Dialog closer = ShadowDialog.getLatestDialog();
+        TextView close = (TextView) ((ViewGroup) closer.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("关闭", close.getText().toString());
+        close.performClick();
+        assertFalse(closer.isShowing());
+        // closing the interstitial brings the home ad
+        Dialog ad = homeAd(closer);
         ad.findViewById(R.id.iv_content).performClick();
         assertTrue(AppDriver.next() instanceof VipQuestionsActivity);
-
-        // an interstitial that shows logs the impression
-        main.sendAdLog("load-1");
-        AppDriver.waitUntil("the ad log", () -> table(backend, "third_ad_log").size() == 1);
-        JsonObject log = table(backend, "third_ad_log").get(0).getAsJsonObject();
-        assertEquals("beizi load-1 " + ADManage.OAID, log.get("ad_source").getAsString() + " "
-                + log.get("loadid").getAsString() + " " + log.get("equipment_id").getAsString());
     }
 
     @Test

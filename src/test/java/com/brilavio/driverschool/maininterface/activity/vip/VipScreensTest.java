@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,53 +29,74 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.function.Supplier;
 
-/** The VIP screens opened by intent (orphans and the tabs' "more" pages): each lists what the backend answers. */
+import backend.BackendServer;
+
+/** The VIP screens opened by intent (orphans and the tabs' "more" pages): each lists the goods the backend answers for it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class VipScreensTest {
 
     @Test
     public void eachScreenListsTheGoodsTheBackendAnswers() {
-        AppDriver.useBackend();
+        BackendServer backend = AppDriver.useBackend();
         AppDriver.logIn("13800138000");
         AppDriver.bought("5009");
+        Set<String> titles = new HashSet<>();
+        synchronized (backend) {
+            backend.state().getAsJsonArray("goods").forEach(g -> titles.add(g.getAsJsonObject().get("goodsTitle").getAsString()));
+        }
         Object[][] screens = {
-                {VipQuestionsActivity.class, new Intent()},
-                {VipExamActivity.class, new Intent().putExtra("type", 2)},
-                {VipGoodsListActivity.class, new Intent().putExtra("reservedIndex", 1)},
-                {VipExplainActivity.class, new Intent()},
-                {VipVideoDetailsActivity.class, new Intent().putExtra("goodsID", "5006").putExtra("type", 5)},
-                {VipVideoPackageActivity.class, new Intent().putExtra("goodsID", "5011")},
-                {VipPackageDetailsActivity.class, new Intent().putExtra("goodsID", "5003")},
-                {VipExamRoomVideoActivity.class, new Intent().putExtra("subjectType", "2")},
-                {VipMyVideoActivity.class, new Intent()},
-                {VipPackageInfoActivity.class, new Intent().putExtra("goodsID", "5009").putExtra("type", 4).putExtra("title", "科二五项全套视频")},
-                {VipServiceActivity.class, new Intent()},
-                {BuyVipDetailsActivity.class, new Intent().putExtra("id", "5009")},
+                {VipQuestionsActivity.class, new Intent(), "[科一VIP全程套餐]"},
+                {VipExamActivity.class, new Intent().putExtra("type", 2), "[科二五项全套视频, 科三路考全套视频]"},
+                {VipGoodsListActivity.class, new Intent().putExtra("reservedIndex", 1), "[科一精选500题, 广东科一地方题专练]"},
+                {VipExplainActivity.class, new Intent(), "[科一答题技巧讲解]"},
+                {VipVideoDetailsActivity.class, new Intent().putExtra("goodsID", "5006").putExtra("type", 5), "[科一精选500题]"},
+                {VipVideoPackageActivity.class, new Intent().putExtra("goodsID", "5011"), "[科三路考灯光与加减挡]"},
+                {VipPackageDetailsActivity.class, new Intent().putExtra("goodsID", "5003"), "[科一精选500题, 科一全真模拟考场, 科一答题技巧讲解, 科一答题技巧]"},
+                {VipExamRoomVideoActivity.class, new Intent().putExtra("subjectType", "2"), "[科二倒车入库视频课]"},
+                {VipMyVideoActivity.class, new Intent(), "[科二倒车入库视频课]"},
+                {VipPackageInfoActivity.class, new Intent().putExtra("goodsID", "5009").putExtra("type", 4).putExtra("title", "科二五项全套视频"), "[科二倒车入库视频课]"},
+                {VipServiceActivity.class, new Intent(), "[科二五项全套视频, 科三路考全套视频]"},
+                {BuyVipDetailsActivity.class, new Intent().putExtra("id", "5009"), "[科二倒车入库视频课]"},
         };
         for (Object[] s : screens) {
             @SuppressWarnings("unchecked")
             Activity a = Robolectric.buildActivity((Class<? extends Activity>) s[0], (Intent) s[1]).setup().get();
-            AppDriver.waitUntil(a.getClass().getSimpleName() + " to list goods", () -> listed(a.getWindow().getDecorView()));
+            AppDriver.waitUntil(a.getClass().getSimpleName() + " to list " + s[2], () -> s[2].equals(goods(a.getWindow().getDecorView(), titles)));
         }
-        Supplier<?>[] fragments = {BuyVipFragment::new, ExamFragment::new, LimitFragment::new, UnityFragment::new, ChoiceFragment::new};
-        for (Supplier<?> f : fragments) {
+        Object[][] fragments = {
+                {(Supplier<?>) BuyVipFragment::new, "[科二五项全套视频, 科三路考全套视频]"},
+                {(Supplier<?>) ExamFragment::new, "[科二倒车入库视频课, 科三路考灯光与加减挡]"},
+                {(Supplier<?>) LimitFragment::new, "[科三路考灯光与加减挡]"},
+                {(Supplier<?>) UnityFragment::new, "[科二倒车入库视频课]"},
+                {(Supplier<?>) ChoiceFragment::new, "[科一VIP全程套餐, 科二五项全套视频, 科三路考全套视频]"},
+        };
+        for (Object[] f : fragments) {
             VipExamActivity host = Robolectric.buildActivity(VipExamActivity.class, new Intent().putExtra("type", 3)).setup().get();
-            Fragment fragment = (Fragment) f.get();
+            Fragment fragment = (Fragment) ((Supplier<?>) f[0]).get();
             host.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commitNow();
-            AppDriver.waitUntil(fragment.getClass().getSimpleName() + " to list goods", () -> listed(fragment.getView()));
+            AppDriver.waitUntil(fragment.getClass().getSimpleName() + " to list " + f[1], () -> f[1].equals(goods(fragment.getView(), titles)));
         }
     }
 
-    /** Whether a list under v shows items. */
-    private static boolean listed(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0) return true;
-        if (v instanceof AdapterView && ((AdapterView<?>) v).getCount() > 0) return true;
+    /** The goods titles that the lists under v show, in order, each once. */
+    private static String goods(View v, Set<String> titles) {
+        Set<String> shown = new LinkedHashSet<>();
+        collect(v, false, titles, shown);
+        return shown.toString();
+    }
+
+    private static void collect(View v, boolean inList, Set<String> titles, Set<String> shown) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (inList && v instanceof TextView && titles.contains(((TextView) v).getText().toString())) shown.add(((TextView) v).getText().toString());
+        boolean list = inList || v instanceof RecyclerView || v instanceof AdapterView;
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (listed(((ViewGroup) v).getChildAt(i))) return true;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), list, titles, shown);
         }
-        return false;
     }
 }

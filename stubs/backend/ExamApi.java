@@ -51,13 +51,13 @@ final class ExamApi {
         s.on("App/Index/articleList", ANYONE, a::articles);
     }
 
-    /** GET_EXAM_QUE(subject_type, vehicle_model) → questionIdArr, questionCount, examTime (minutes). */
+    /** GET_EXAM_QUE(subject_type, vehicle_model) → questionIdArr, questionCount, examTime (minutes: 45 in subject 1, 30 in subject 4). */
     private JsonObject examQuestions(Req r) {
         JsonArray paper = paper(r.subject(), r.p("vehicle_model"));
         JsonObject d = new JsonObject();
         d.add("questionIdArr", paper);
         d.addProperty("questionCount", paper.size());
-        d.addProperty("examTime", 45);
+        d.addProperty("examTime", "4".equals(r.subject()) ? 30 : 45);
         return ok(d);
     }
 

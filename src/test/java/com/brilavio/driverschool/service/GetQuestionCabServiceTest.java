@@ -42,8 +42,10 @@ public class GetQuestionCabServiceTest {
 
         AllQuestionDataBaseUtil db = AllQuestionDataBaseUtil.getInstance(RuntimeEnvironment.getApplication());
         // vehicleModel 1 (小车) by default: the seed's questions whose vehicleModel holds 1
-        assertEquals(Arrays.asList(1001, 1002, 1003, 1004, 1005, 1007, 1008, 1010, 1011), db.getAllQuestionID("1"));
-        assertEquals(Arrays.asList(4001, 4002, 4003, 4004, 4006, 4007, 4009, 4010), db.getAllQuestionID("4"));
+        assertEquals(Arrays.asList(1001, 1002, 1003, 1004, 1005, 1007, 1008, 1010, 1011, 1013), db.getAllQuestionID("1").subList(0, 10));
+        assertEquals(100, db.getAllQuestionID("1").size());
+        assertEquals(Arrays.asList(4001, 4002, 4003, 4004, 4006, 4007, 4009, 4010, 4011), db.getAllQuestionID("4").subList(0, 9));
+        assertEquals(50, db.getAllQuestionID("4").size());
         assertEquals("A|B|D", db.getOneQuestion(4001, "4").getAnswer());
         assertEquals("3", SharedPreferencesUtils.get("question_ver", ""));
         assertEquals("2", SharedPreferencesUtils.get("base_data_ver", ""));

@@ -38,9 +38,9 @@ public class NewHomeFragmentTest {
 
         main.findViewById(R.id.tv_home_four).performClick();
         assertEquals("4", SharedPreferencesUtils.get("subjectType", ""));
-        // subject 4: 960 + 300 sold, 8 of its questions for 小车
+        // subject 4: 960 + 300 sold, 50 of its questions for 小车
         AppDriver.waitUntil("subject 4 home data", () -> "1260 人购买".equals(buyers.getText().toString()));
-        assertEquals("0/8 题", ((TextView) main.findViewById(R.id.tv_title_num)).getText().toString());
+        assertEquals("0/50 题", ((TextView) main.findViewById(R.id.tv_title_num)).getText().toString());
 
         main.findViewById(R.id.tv_home_one).performClick();
         assertEquals("1", SharedPreferencesUtils.get("subjectType", ""));

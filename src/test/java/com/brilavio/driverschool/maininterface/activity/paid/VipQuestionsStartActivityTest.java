@@ -51,19 +51,19 @@ public class VipQuestionsStartActivityTest {
         AppDriver.waitUntil("the courses", () -> courses.getAdapter().getItemCount() > 0);
         courses.getChildAt(0).performClick();
         VipQuestionsStartActivity start = AppDriver.next();
-        AppDriver.waitUntil("the course's counts", () -> "12".equals(text(start, R.id.tv_unfinished)));
+        AppDriver.waitUntil("the course's counts", () -> "103".equals(text(start, R.id.tv_unfinished)));
 
         start.findViewById(R.id.tv_start).performClick();
         ActivityController<QuestionDetailActivity> practice = AppDriver.nextController();
         QuestionDetailActivity q = practice.get();
-        assertEquals("12", text(q, R.id.totalQ));
+        assertEquals("103", text(q, R.id.totalQ));
         page(q, 1001).findViewById(R.id.lineA).performClick(); // wrong: the answer is C
         AppDriver.run(1200);
         q.findViewById(R.id.backBtn).performClick();
         practice.pause();
         VipQuestionsEndActivity end = AppDriver.next();
         assertEquals("1", text(end, R.id.tv_error));
-        assertEquals("未做题 11", text(end, R.id.tv_unfinished));
+        assertEquals("未做题 102", text(end, R.id.tv_unfinished));
         synchronized (backend) {
             JsonObject saved = backend.state().getAsJsonArray("users").get(0).getAsJsonObject()
                     .getAsJsonObject("vip_records").getAsJsonObject("5001");
@@ -73,7 +73,7 @@ public class VipQuestionsStartActivityTest {
         // the course's start screen counts the saved answer
         VipQuestionsStartActivity again = Robolectric.buildActivity(VipQuestionsStartActivity.class, new Intent()
                 .putExtra("goods_id", "5001").putExtra("order_question_id", order).putExtra("title", "科一精选500题")).setup().get();
-        AppDriver.waitUntil("the new counts", () -> "11".equals(text(again, R.id.tv_unfinished)));
+        AppDriver.waitUntil("the new counts", () -> "102".equals(text(again, R.id.tv_unfinished)));
         assertEquals("1", text(again, R.id.tv_error));
         assertEquals("100%", text(again, R.id.tv_percentage));
     }

@@ -69,7 +69,7 @@ public class QuestionDetailActivityTest {
         q.findViewById(R.id.backBtn).performClick();
         practice.pause().stop().destroy();
         main.pause().resume();
-        AppDriver.waitUntil("the done count", () -> "2/9 题".equals(text(main.get().getWindow().getDecorView(), R.id.tv_title_num)));
+        AppDriver.waitUntil("the done count", () -> "2/100 题".equals(text(main.get().getWindow().getDecorView(), R.id.tv_title_num)));
         synchronized (backend) {
             JsonObject done = Practice.seedUser().getAsJsonObject("records").getAsJsonObject("1");
             assertEquals("{\"1001\":{\"status\":1,\"selectAns\":\"C\"},\"1002\":{\"status\":2,\"selectAns\":\"B\"}}", done.toString());
@@ -88,7 +88,7 @@ public class QuestionDetailActivityTest {
         ActivityController<MainTabActivity> main = Practice.logInToHome();
         main.get().findViewById(R.id.bt_torandom).performClick();
         QuestionDetailActivity q = Practice.<QuestionDetailActivity>next().get();
-        assertEquals("9", text(q.getWindow().getDecorView(), R.id.totalQ));
+        assertEquals("100", text(q.getWindow().getDecorView(), R.id.totalQ));
         int first = q.questionRecords.get(0).getQuestionID();
         String answer = AllQuestionDataBaseUtil.getInstance(q).getOneQuestion(first, "1").getAnswer();
         answer(q, first, answer.equals("A") ? R.id.lineB : R.id.lineA);

@@ -32,9 +32,9 @@ public class SpecialExerciseActivityTest {
         assertEquals("共 4 章", text(special, R.id.tv_chapter_count));
         assertEquals("共 1 题", text(special, R.id.tv_xg_count)); // new rule: 1002
         assertEquals("共 1 题", text(special, R.id.tv_yc_count)); // easy error: 1007
-        assertEquals("共 9 题", text(special, R.id.tv_sj_count));
+        assertEquals("共 100 题", text(special, R.id.tv_sj_count));
         assertEquals("共 0 题", text(special, R.id.tv_yz_count));
-        assertEquals("共 9 题", text(special, R.id.tv_wz_count));
+        assertEquals("共 100 题", text(special, R.id.tv_wz_count));
         // one text type, two question types, six knowledge tags
         assertEquals(9, ((RecyclerView) special.findViewById(R.id.special_exercise_gridview)).getAdapter().getItemCount());
 
@@ -46,6 +46,6 @@ public class SpecialExerciseActivityTest {
         undone.pause().stop().destroy();
         controller.pause().resume();
         assertEquals("共 1 题", text(special, R.id.tv_yz_count));
-        assertEquals("共 8 题", text(special, R.id.tv_wz_count));
+        assertEquals("共 99 题", text(special, R.id.tv_wz_count));
     }
 }

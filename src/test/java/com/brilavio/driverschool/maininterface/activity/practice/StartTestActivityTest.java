@@ -63,23 +63,24 @@ public class StartTestActivityTest {
     public void mockExamIsScoredSavedAndItsWrongAnswerReviewed() {
         BackendServer backend = AppDriver.useBackend();
         StartTestActivity start = openMockExam(AppDriver.startLoggedIn());
-        // the paper holds the seed's 9 subject-1 questions for 小车
-        assertEquals("9题", text(start, R.id.question));
+        // the paper holds 100 of the seed's subject-1 questions for 小车, for 45 minutes
+        assertEquals("100题", text(start, R.id.question));
+        assertEquals("45分钟", text(start, R.id.testTime));
         start.findViewById(R.id.start_test).performClick();
         SimulationAndTrueActivity exam = AppDriver.next();
-        // each answer moves on to the next question: the first one answered wrong, the other 8 right
+        // each answer moves on to the next question: the first one answered wrong, the second right
         int wrongId = answer(exam, false);
-        for (int i = 1; i < 9; i++) answer(exam, true);
-        assertEquals("8", text(exam, R.id.rightNums));
+        answer(exam, true);
+        assertEquals("1", text(exam, R.id.rightNums));
         exam.findViewById(R.id.submit_test).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
 
         TestResultActivity result = AppDriver.next();
-        assertEquals("8", text(result, R.id.test_grade));
+        assertEquals("1", text(result, R.id.test_grade));
         assertEquals("不及格", text(result, R.id.tv_qualified));
         assertEquals("1", text(result, R.id.look_for_faults));
         JsonObject saved = backend.state().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("exams").get(0).getAsJsonObject();
-        assertEquals(8, saved.get("score").getAsInt());
+        assertEquals(1, saved.get("score").getAsInt());
         assertTrue(saved.get("wrongQuestion").getAsString().startsWith(wrongId + "/"));
         // 查看错题: the wrong answer of this exam, from check_wrong_record
         result.findViewById(R.id.look_for_faults).performClick();
@@ -94,7 +95,11 @@ public class StartTestActivityTest {
         // a user with no ID number on file
         JsonObject user = backend.state().getAsJsonArray("users").get(0).getAsJsonObject();
         user.addProperty("IDNum", "");
-        StartTestActivity start = openMockExam(AppDriver.startLoggedIn());
+        MainTabActivity main = AppDriver.startLoggedIn();
+        main.findViewById(R.id.tv_home_four).performClick();
+        // subject 4: 50 questions for 30 minutes
+        StartTestActivity start = openMockExam(main);
+        assertEquals("30分钟", text(start, R.id.testTime));
         for (String card : new String[]{"4401061990", "44010619900101123X"}) {
             start.findViewById(R.id.start_test).performClick();
             AppDriver.waitUntil("the ID number dialog", () -> ShadowDialog.getLatestDialog() instanceof CardIDInputDialog);
@@ -106,7 +111,7 @@ public class StartTestActivityTest {
             }
         }
         SimulationAndTrueActivity exam = AppDriver.next();
-        assertEquals(9, exam.questionRecords.size());
+        assertEquals(50, exam.questionRecords.size());
         assertEquals("44010619900101123X", user.get("IDNum").getAsString());
     }
 }

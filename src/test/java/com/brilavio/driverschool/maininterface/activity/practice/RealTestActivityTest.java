@@ -1,10 +1,15 @@
 package com.brilavio.driverschool.maininterface.activity.practice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilavio.driverschool.AppDriver;
 import com.brilavio.driverschool.R;
@@ -16,7 +21,6 @@ import com.brilavio.driverschool.maininterface.fragment.NewHomeFragment;
 import com.brilavio.driverschool.view.dialog.RealTestHintDialog;
 import com.brilavio.driverschool.view.swipetoloadlayout.base.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +37,6 @@ public class RealTestActivityTest {
     @Test
     public void realExamOpensOnlyOnceBoughtAndItsScoreGoesToTheRecords() {
         BackendServer backend = AppDriver.useBackend();
-        // a real paper has 100 questions (its answer sheet is laid out for 100 or 50): the seed's 9 for 小车 and 91 more
-        for (int id = 1101; id < 1192; id++) {
-            backend.state().getAsJsonObject("questions").getAsJsonArray("1").add(JsonParser.parseString("{\"questionID\": " + id
-                    + ", \"learnTypeID\": \"1\", \"questionType\": \"判断题\", \"vehicleModel\": \"1,2,3,4\", \"questionContent\": \"判断题"
-                    + id + "\", \"choice\": \"A、正确|B、错误\", \"answer\": \"A\"}"));
-        }
         NewHomeFragment.homeFragmentDataBean = null;
         MainTabActivity main = AppDriver.startLoggedIn();
         AppDriver.waitUntil("the home data", () -> NewHomeFragment.homeFragmentDataBean != null);
@@ -48,18 +46,18 @@ public class RealTestActivityTest {
         assertEquals(VipGoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("5004", goods.getStringExtra("goodsID"));
 
-        // the goods paid for on the backend (a test's hook; the app's own payment stays unpaid), then a pull to refresh
-        synchronized (backend) {
-            backend.state().getAsJsonArray("orders").add(JsonParser.parseString(
-                    "{\"orderID\": \"9001\", \"userID\": \"10001\", \"goodsID\": \"5004\", \"orderStatus\": \"2\"}"));
-        }
+        // the real exams of both subjects paid for on the backend (a test's hook; the app's own payment stays unpaid), then a pull to refresh
+        AppDriver.bought("5004");
+        AppDriver.bought("5005");
         ((SwipeToLoadLayout) main.findViewById(R.id.mRefresh)).setRefreshing(true);
         AppDriver.waitUntil("the home data to say bought", () -> NewHomeFragment.homeFragmentDataBean.getRealExamIsBuy() == 1);
         main.findViewById(R.id.iv_ad_video).performClick();
         StartRealTestActivity start = AppDriver.next();
         start.findViewById(R.id.tv_start).performClick();
+        // the paper of subject 1 from the seed bank: 100 questions, the answer sheet laid out once
         RealTestActivity exam = AppDriver.next();
         assertEquals(100, exam.questionRecords.size());
+        assertLaidOut(exam);
 
         // the first question answered right, then the paper handed in
         QuestionBean q = AllQuestionDataBaseUtil.getInstance(exam).getOneQuestion(exam.questionRecords.get(0).getQuestionID(), "1");
@@ -77,5 +75,25 @@ public class RealTestActivityTest {
         JsonObject saved = backend.state().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("exams").get(0).getAsJsonObject();
         assertEquals("全真考试", saved.get("examType").getAsString());
         assertEquals(String.valueOf(q.getQuestionID()), saved.get("rightQuestion").getAsString());
+
+        // subject 4: a paper of 50
+        main.findViewById(R.id.tv_home_four).performClick();
+        AppDriver.waitUntil("the home data of subject 4", () -> "5005".equals(NewHomeFragment.homeFragmentDataBean.getRealExamGoodsId())
+                && NewHomeFragment.homeFragmentDataBean.getRealExamIsBuy() == 1);
+        main.findViewById(R.id.iv_ad_video).performClick();
+        AppDriver.<StartRealTestActivity>next().findViewById(R.id.tv_start).performClick();
+        RealTestActivity four = AppDriver.next();
+        assertEquals(50, four.questionRecords.size());
+        assertLaidOut(four);
+    }
+
+    /** The answer sheet's 11 rows share the height the screen gives it, and no further layout pass is asked for. */
+    private static void assertLaidOut(RealTestActivity exam) {
+        AppDriver.run(100);
+        View sheet = exam.findViewById(R.id.view_catalogue);
+        RecyclerView cells = exam.findViewById(R.id.rv_list);
+        assertTrue(sheet.getHeight() > 0);
+        assertEquals(sheet.getHeight() / 11, cells.getChildAt(0).getHeight());
+        assertFalse(sheet.isLayoutRequested() || cells.isLayoutRequested());
     }
 }

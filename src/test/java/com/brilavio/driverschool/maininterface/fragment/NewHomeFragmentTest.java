@@ -1,15 +1,22 @@
 package com.brilavio.driverschool.maininterface.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.brilavio.driverschool.AppDriver;
 import com.brilavio.driverschool.R;
 import com.brilavio.driverschool.base.FloatTimerBean;
 import com.brilavio.driverschool.maininterface.activity.MainTabActivity;
+import com.brilavio.driverschool.maininterface.activity.vip.VipQuestionsActivity;
 import com.brilavio.driverschool.utils.SharedPreferencesUtils;
 
 import org.junit.After;
@@ -17,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
 
 /** J11: switching subject 1 ↔ 4 from the home tabs 科一/科四. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +55,30 @@ public class NewHomeFragmentTest {
         main.findViewById(R.id.tv_home_one).performClick();
         assertEquals("1", SharedPreferencesUtils.get("subjectType", ""));
         AppDriver.waitUntil("subject 1 home data again", () -> "2125 人购买".equals(buyers.getText().toString()));
+    }
+
+    /** J13, J49: the top carousel shows the subject's banners; a tap opens the banner's target and the backend counts the view. */
+    @Test
+    public void topBannerOpensItsTargetAndIsCounted() {
+        BackendServer backend = AppDriver.useBackend();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ViewGroup top = main.findViewById(R.id.banner_top);
+        ViewPager pages = (ViewPager) top.getChildAt(0);
+        AppDriver.waitUntil("the top banners", () -> pages.getChildCount() > 0);
+        ImageView first = (ImageView) pages.getChildAt(0);
+        assertTrue(top.isShown());
+        assertNotNull(first.getDrawable());
+
+        first.performClick();
+        // banner 201 of subject 1 leads to page 9, the VIP question courses
+        assertEquals(VipQuestionsActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        AppDriver.waitUntil("the view to be counted", () -> {
+            synchronized (backend) {
+                return backend.state().has("ad_views") && backend.state().getAsJsonArray("ad_views").size() == 1
+                        && "201".equals(backend.state().getAsJsonArray("ad_views").get(0).getAsJsonObject().get("ad_id").getAsString());
+            }
+        });
     }
 
     @Test

@@ -112,6 +112,10 @@ public class QuestionDetailActivityTest {
         ActivityController<MainTabActivity> main = Practice.logInToHome();
         main.get().findViewById(R.id.bt_order_practice).performClick();
         QuestionDetailActivity q = Practice.<QuestionDetailActivity>next().get();
+        // unanswered, the page shows no tip panel
+        for (int id : new int[]{R.id.tv_ans_mnemonic, R.id.ll_mnemonic, R.id.ll_skill_more, R.id.ll_info_count, R.id.ll_info, R.id.tv_info_all}) {
+            assertEquals(View.GONE, Practice.page(q, 1001).findViewById(id).getVisibility());
+        }
         answer(q, 1001, R.id.lineC);
         View first = Practice.page(q, 1001);
         assertEquals("驾驶证与记分：实习期一年整，记满十二要学考，七十岁起年年体检。", text(first, R.id.tv_skill_title));

@@ -45,6 +45,8 @@ public class VipGoodsDetailsActivityTest {
         View tab = main.getSupportFragmentManager().findFragmentByTag(NewQuestionsFragment.class.getName()).getView();
         RecyclerView courses = tab.findViewById(R.id.rv_list2);
         AppDriver.waitUntil("the courses of the whole country", () -> courses.getAdapter().getItemCount() == 2);
+        assertEquals("科目一", ((TextView) tab.findViewById(R.id.tv_two)).getText().toString());
+        assertEquals("科目四", ((TextView) tab.findViewById(R.id.tv_three)).getText().toString());
 
         // 北京市 in the area picker (after the tab's 500 ms throttle): the Guangdong course leaves the list
         AppDriver.run(600);
@@ -65,6 +67,7 @@ public class VipGoodsDetailsActivityTest {
         assertEquals("￥29.90", ((TextView) details.findViewById(R.id.tv_real_price)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_recommend).getVisibility());
 
+        assertEquals("立即购买", ((TextView) details.findViewById(R.id.tv_buy)).getText().toString());
         details.findViewById(R.id.tv_buy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
         Intent checkout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.brilavio.driverschool.maininterface.activity.vip;
 
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -65,6 +66,9 @@ public class VipScreensTest {
             Fragment fragment = (Fragment) f.get();
             host.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commitNow();
             AppDriver.waitUntil(fragment.getClass().getSimpleName() + " to list goods", () -> listed(fragment.getView()));
+            // the user bought no AR goods: no 已购买 shows
+            View bought = fragment.getView().findViewById(R.id.tv_ar_buy_over);
+            assertFalse(fragment.getClass().getSimpleName(), bought != null && bought.isShown());
         }
     }
 

@@ -96,6 +96,7 @@ public class RegisterExamAuthActivityTest {
         AppDriver.waitUntil("timing to be open", () -> "已开通（自主缴费，".equals(text(result.get(), R.id.status)));
         AppDriver.waitUntil("the timing-open ad", () -> ShadowDialog.getLatestDialog() instanceof TimeAdDialog);
         assertEquals(View.GONE, result.get().findViewById(R.id.tr_pay_fees).getVisibility());
+        assertEquals("查看详情", text(result.get(), R.id.status_tag));
         result.get().findViewById(R.id.status_tag).performClick();
         TimeServerDetailsActivity details = AppDriver.next();
         assertEquals("￥98.00", text(details, R.id.tv_details_price));

@@ -4,9 +4,11 @@ import static com.brilavio.driverschool.maininterface.activity.practice.Practice
 import static com.brilavio.driverschool.maininterface.activity.practice.Practice.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.brilavio.driverschool.maininterface.activity.MainTabActivity;
 import com.brilavio.driverschool.maininterface.activity.login.LoginActivity;
 import com.brilavio.driverschool.maininterface.activity.paid.VipQuestionSkillActivity;
 import com.brilavio.driverschool.utils.SharedPreferencesUtils;
+import com.brilavio.driverschool.view.ShareToFriendDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -219,6 +222,24 @@ public class QuestionDetailActivityTest {
         page.findViewById(R.id.ll_skill_more).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J28: the question page's share icon shows, and a tap on it opens the share dialog. */
+    @Test
+    public void shareIconShowsAndOpensTheShareDialog() {
+        AppDriver.useBackend();
+        MainTabActivity main = Practice.logInToHome().get();
+        main.findViewById(R.id.bt_order_practice).performClick();
+        QuestionDetailActivity q = Practice.<QuestionDetailActivity>next().get();
+        View icon = q.findViewById(R.id.share);
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        float x = at[0] + icon.getWidth() / 2f, y = at[1] + icon.getHeight() / 2f;
+        q.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        q.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareToFriendDialog && share.isShowing());
     }
 
     /** J16 清空: the records start again from the first question. */

@@ -4,9 +4,11 @@ import static com.brilavio.driverschool.maininterface.activity.practice.Practice
 import static com.brilavio.driverschool.maininterface.activity.practice.Practice.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.brilavio.driverschool.maininterface.activity.MainTabActivity;
 import com.brilavio.driverschool.maininterface.activity.login.LoginActivity;
 import com.brilavio.driverschool.maininterface.activity.paid.VipQuestionSkillActivity;
 import com.brilavio.driverschool.utils.SharedPreferencesUtils;
+import com.brilavio.driverschool.view.ShareToFriendDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -69,7 +72,7 @@ public class QuestionDetailActivityTest {
         q.findViewById(R.id.backBtn).performClick();
         practice.pause().stop().destroy();
         main.pause().resume();
-        AppDriver.waitUntil("the done count", () -> "2/9 题".equals(text(main.get().getWindow().getDecorView(), R.id.tv_title_num)));
+        AppDriver.waitUntil("the done count", () -> "2/100 题".equals(text(main.get().getWindow().getDecorView(), R.id.tv_title_num)));
         synchronized (backend) {
             JsonObject done = Practice.seedUser().getAsJsonObject("records").getAsJsonObject("1");
             assertEquals("{\"1001\":{\"status\":1,\"selectAns\":\"C\"},\"1002\":{\"status\":2,\"selectAns\":\"B\"}}", done.toString());
@@ -88,7 +91,7 @@ public class QuestionDetailActivityTest {
         ActivityController<MainTabActivity> main = Practice.logInToHome();
         main.get().findViewById(R.id.bt_torandom).performClick();
         QuestionDetailActivity q = Practice.<QuestionDetailActivity>next().get();
-        assertEquals("9", text(q.getWindow().getDecorView(), R.id.totalQ));
+        assertEquals("100", text(q.getWindow().getDecorView(), R.id.totalQ));
         int first = q.questionRecords.get(0).getQuestionID();
         String answer = AllQuestionDataBaseUtil.getInstance(q).getOneQuestion(first, "1").getAnswer();
         answer(q, first, answer.equals("A") ? R.id.lineB : R.id.lineA);
@@ -112,6 +115,10 @@ public class QuestionDetailActivityTest {
         ActivityController<MainTabActivity> main = Practice.logInToHome();
         main.get().findViewById(R.id.bt_order_practice).performClick();
         QuestionDetailActivity q = Practice.<QuestionDetailActivity>next().get();
+        // unanswered, the page shows no tip panel
+        for (int id : new int[]{R.id.tv_ans_mnemonic, R.id.ll_mnemonic, R.id.ll_skill_more, R.id.ll_info_count, R.id.ll_info, R.id.tv_info_all}) {
+            assertEquals(View.GONE, Practice.page(q, 1001).findViewById(id).getVisibility());
+        }
         answer(q, 1001, R.id.lineC);
         View first = Practice.page(q, 1001);
         assertEquals("驾驶证与记分：实习期一年整，记满十二要学考，七十岁起年年体检。", text(first, R.id.tv_skill_title));
@@ -215,6 +222,24 @@ public class QuestionDetailActivityTest {
         page.findViewById(R.id.ll_skill_more).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J28: the question page's share icon shows, and a tap on it opens the share dialog. */
+    @Test
+    public void shareIconShowsAndOpensTheShareDialog() {
+        AppDriver.useBackend();
+        MainTabActivity main = Practice.logInToHome().get();
+        main.findViewById(R.id.bt_order_practice).performClick();
+        QuestionDetailActivity q = Practice.<QuestionDetailActivity>next().get();
+        View icon = q.findViewById(R.id.share);
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        float x = at[0] + icon.getWidth() / 2f, y = at[1] + icon.getHeight() / 2f;
+        q.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        q.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareToFriendDialog && share.isShowing());
     }
 
     /** J16 清空: the records start again from the first question. */

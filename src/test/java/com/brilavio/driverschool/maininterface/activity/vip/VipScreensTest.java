@@ -1,5 +1,6 @@
 package com.brilavio.driverschool.maininterface.activity.vip;
 
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -81,6 +82,9 @@ public class VipScreensTest {
             Fragment fragment = (Fragment) ((Supplier<?>) f[0]).get();
             host.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commitNow();
             AppDriver.waitUntil(fragment.getClass().getSimpleName() + " to list " + f[1], () -> f[1].equals(goods(fragment.getView(), titles)));
+            // the user bought no AR goods: no 已购买 shows
+            View bought = fragment.getView().findViewById(R.id.tv_ar_buy_over);
+            assertFalse(fragment.getClass().getSimpleName(), bought != null && bought.isShown());
         }
     }
 

@@ -231,6 +231,7 @@ public class QuestionDetailActivityTest {
         MainTabActivity main = Practice.logInToHome().get();
         main.findViewById(R.id.bt_order_practice).performClick();
         QuestionDetailActivity q = Practice.<QuestionDetailActivity>next().get();
+        assertTrue("the question pager has room", q.viewPager.getHeight() > 0);
         View icon = q.findViewById(R.id.share);
         assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
         int[] at = new int[2];

@@ -68,6 +68,7 @@ public class StartTestActivityTest {
         assertEquals("45分钟", text(start, R.id.testTime));
         start.findViewById(R.id.start_test).performClick();
         SimulationAndTrueActivity exam = AppDriver.next();
+        assertTrue("the question pager has room", exam.viewPager.getHeight() > 0);
         // each answer moves on to the next question: the first one answered wrong, the second right
         int wrongId = answer(exam, false);
         answer(exam, true);

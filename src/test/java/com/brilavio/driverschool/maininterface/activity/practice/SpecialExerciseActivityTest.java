@@ -3,6 +3,7 @@ package com.brilavio.driverschool.maininterface.activity.practice;
 import static com.brilavio.driverschool.maininterface.activity.practice.Practice.answer;
 import static com.brilavio.driverschool.maininterface.activity.practice.Practice.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -37,6 +38,7 @@ public class SpecialExerciseActivityTest {
         assertEquals("共 100 题", text(special, R.id.tv_wz_count));
         // one text type, two question types, six knowledge tags
         assertEquals(9, ((RecyclerView) special.findViewById(R.id.special_exercise_gridview)).getAdapter().getItemCount());
+        assertTrue("the groups' grid has room", special.findViewById(R.id.special_exercise_gridview).getHeight() > 0);
 
         special.findViewById(R.id.ll_yz).performClick();
         assertEquals("暂无可做题目！", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.brilavio.driverschool.maininterface.activity.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,14 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J38: the VIP exam-room videos of tab 2: a trial until the course is bought. A tall screen shows the whole page. */
+/** J38: the VIP exam-room videos of tab 2: a trial until the course is bought. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class VipVideoDetailsActivityTest {
 
     private static String text(Activity a, int id) {
@@ -50,6 +49,10 @@ public class VipVideoDetailsActivityTest {
         AppDriver.waitUntil("the videos", () -> videos.getChildCount() == 2);
         assertEquals("科二倒车入库视频课", text(trial, R.id.tv_video_title));
         assertEquals(View.VISIBLE, trial.findViewById(R.id.tr_bottom).getVisibility());
+        View buy = trial.findViewById(R.id.tv_pay_fees);
+        int[] at = new int[2];
+        buy.getLocationInWindow(at);
+        assertTrue("the buy button is on screen", buy.getWidth() > 0 && at[1] + buy.getHeight() <= trial.getWindow().getDecorView().getHeight());
 
         // no other video in the trial; at the end of the first the buy panel comes back
         videos.getChildAt(1).performClick();

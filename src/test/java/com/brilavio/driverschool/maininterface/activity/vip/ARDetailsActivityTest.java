@@ -1,6 +1,7 @@
 package com.brilavio.driverschool.maininterface.activity.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +57,7 @@ public class ARDetailsActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anOpenGroupIsJoinedFromTheGroupList() {
         AppDriver.useBackend();
         AppDriver.logIn("13800138000");
@@ -64,6 +66,7 @@ public class ARDetailsActivityTest {
         AppDriver.waitUntil("the group of another user", () -> "139****9000".equals(text(video, R.id.tv_unity_phone)));
         assertEquals("1人", text(video, R.id.tv_unity_num));
         assertEquals("￥6.90 我要开团", text(video, R.id.tv_unity_open));
+        assertTrue("the course's videos have room", video.findViewById(R.id.lv_purchasevideo).getHeight() > 0);
 
         video.findViewById(R.id.tv_unity_more).performClick();
         UnityListActivity groups = AppDriver.next();

@@ -39,7 +39,7 @@ import backend.BackendServer;
 
 /** The VIP screens opened by intent (orphans and the tabs' "more" pages): each lists the goods the backend answers for it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class VipScreensTest {
 
     @Test
@@ -96,7 +96,7 @@ public class VipScreensTest {
     }
 
     private static void collect(View v, boolean inList, Set<String> titles, Set<String> shown) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || v.getHeight() == 0) return;
         if (inList && v instanceof TextView && titles.contains(((TextView) v).getText().toString())) shown.add(((TextView) v).getText().toString());
         boolean list = inList || v instanceof RecyclerView || v instanceof AdapterView;
         if (v instanceof ViewGroup) {

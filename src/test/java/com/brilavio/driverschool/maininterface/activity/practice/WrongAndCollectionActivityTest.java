@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,6 +62,8 @@ public class WrongAndCollectionActivityTest {
         ListView chapters = wrong.findViewById(R.id.chapter_listview);
         assertEquals(1, chapters.getAdapter().getCount());
         assertEquals("道路交通安全法律、法规和规章", text(chapters.getAdapter().getView(0, null, chapters), R.id.chapter_name));
+        Rect shown = new Rect();
+        assertTrue("the chapter's row shows whole", chapters.getChildAt(0).getGlobalVisibleRect(shown) && shown.height() == chapters.getChildAt(0).getHeight());
         // the older wrong-list screen, which nothing starts any more, shows the same
         MyWrongListActivity older = Robolectric.buildActivity(MyWrongListActivity.class).setup().get();
         assertEquals("1", StartTestActivityTest.text(older, R.id.wrongNums));

@@ -284,10 +284,51 @@ public final class QuickAppManager {
                 Log.e(TAG, "execStartActivity() >>> NoSuchMethodException: " + e.getMessage());
             } catch (InvocationTargetException e) {
                 Log.e(TAG, "execStartActivity() >>> InvocationTargetException: " + e.getMessage());
+                rethrowUnchecked(e);
             } catch (IllegalAccessException e) {
                 Log.e(TAG, "execStartActivity() >>> IllegalAccessException: " + e.getMessage());
             }
             return result;
+        }
+
+        @SuppressLint("PrivateApi")
+        public ActivityResult execStartActivity(
+                Context who, IBinder contextThread, IBinder token, Activity target,
+                Intent intent, int requestCode, Bundle options) {
+            ActivityResult result = null;
+            if (quickAppCallback != null) {
+                if (checkCanInterceptCurrentIntent(who, contextThread, token, target, intent, requestCode, options)) {
+                    if (throwExceptionWhenIntercept) {
+                        throw new ActivityNotFoundException();
+                    }
+                    return null;
+                }
+            }
+            try {
+                Method execStartActivity = Instrumentation.class.getDeclaredMethod(EXEC_START_ACTIVITY_METHOD_NAME,
+                        Context.class, IBinder.class, IBinder.class, Activity.class,
+                        Intent.class, int.class, Bundle.class);
+                result = (ActivityResult) execStartActivity.invoke(mInstrumentation,
+                        who, contextThread, token, target, intent, requestCode, options);
+            } catch (NoSuchMethodException e) {
+                Log.e(TAG, "execStartActivity() >>> NoSuchMethodException: " + e.getMessage());
+            } catch (InvocationTargetException e) {
+                Log.e(TAG, "execStartActivity() >>> InvocationTargetException: " + e.getMessage());
+                rethrowUnchecked(e);
+            } catch (IllegalAccessException e) {
+                Log.e(TAG, "execStartActivity() >>> IllegalAccessException: " + e.getMessage());
+            }
+            return result;
+        }
+
+        private static void rethrowUnchecked(InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
         }
 
         /**
@@ -324,6 +365,7 @@ public final class QuickAppManager {
                 Log.e(TAG, "execStartActivity() >>> NoSuchMethodException: " + e.getMessage());
             } catch (InvocationTargetException e) {
                 Log.e(TAG, "execStartActivity() >>> InvocationTargetException: " + e.getMessage());
+                rethrowUnchecked(e);
             } catch (IllegalAccessException e) {
                 Log.e(TAG, "execStartActivity() >>> IllegalAccessException: " + e.getMessage());
             }

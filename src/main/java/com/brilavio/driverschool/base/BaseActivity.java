@@ -406,6 +406,7 @@ public class BaseActivity extends FragmentActivity {
                 @Override
                 public void onClick(View v) {
                     outOfDataDialog.dismiss();
+                    lastActivity = null;
                     // Login is opened from the activity running this method, with tokenAbnormality
                     // set. That activity is then finished unless it is MainTabActivity.
                     Intent intent = new Intent(BaseActivity.this, LoginActivity.class);
@@ -660,7 +661,7 @@ public class BaseActivity extends FragmentActivity {
 
         } else {//跳转商品详情
             Intent intent;
-            switch (adBean.getGoodsType()) {
+            switch (String.valueOf(adBean.getGoodsType())) {
                 case "4":
                     videoPackageAdStart(adBean.getJumpKey());
                     break;
@@ -860,7 +861,8 @@ public class BaseActivity extends FragmentActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(EB_HttpNotPhoto message) {
         //多个线程请求接口，避免同时出现多个弹框
-        if (lastActivity == null || !lastActivity.equals(DriverApplication.getTopActivity())) {
+        if ((lastActivity == null || !lastActivity.equals(DriverApplication.getTopActivity()))
+                && (outOfDataDialog == null || !outOfDataDialog.isShowing())) {
             lastActivity = DriverApplication.getTopActivity();
             dismissLoadingDialog();
             outOfDataDialog = new CustomDialog(lastActivity);
@@ -874,6 +876,7 @@ public class BaseActivity extends FragmentActivity {
                 @Override
                 public void onClick(View v) {
                     outOfDataDialog.dismiss();
+                    lastActivity = null;
                     // Started from the receiving activity, which is then finished unless it is
                     // MainTabActivity.
                     Intent intent = new Intent(BaseActivity.this, RegisterExamAuthResultActivity.class);

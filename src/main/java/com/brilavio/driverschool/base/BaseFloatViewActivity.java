@@ -422,6 +422,9 @@ public class BaseFloatViewActivity extends BaseActivity {
         if (customDialog != null && customDialog.isShowing()) {
             customDialog.dismiss();
         }
+        if (signInDialog != null && signInDialog.isShowing()) {
+            signInDialog.dismiss();
+        }
         BroadcastManager.unregisterReceiver(broadcastReceiver);
     }
 
@@ -532,7 +535,7 @@ public class BaseFloatViewActivity extends BaseActivity {
                 dialog.dismiss();
                 FloatTimerBean.clearTime();
                 FloatTimerBean.toShow = false;
-                getDragger().refresh();
+                getDragger1().refresh();
                 SharedPreferencesUtils.put("subjectType", subjectType);
                 BaseFloatViewActivity.this.subjectType = subjectType;
             }

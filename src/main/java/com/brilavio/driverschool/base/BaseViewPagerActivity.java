@@ -36,10 +36,8 @@ public abstract class BaseViewPagerActivity extends BaseFloatViewActivity {
         String[] titles = getPageTitles();
         Fragment[] fragments = getFragment();
         if (fragments.length != titles.length) {
-            new RuntimeException("fragments length not equal to titles length");
-            // If the lengths differ, the method returns before any adapter is set, leaving the
-            // pager empty and the tabs unlinked.
-            return;
+            // If the lengths differ, the method throws before any adapter is set.
+            throw new RuntimeException("fragments length not equal to titles length");
         }
         // A new adapter is created on each call.
         adapter = new BasePagerAdapter(getSupportFragmentManager());

@@ -35,6 +35,14 @@ public class CouponBean implements Serializable{
 	public boolean equals(CouponBean couponBean){
 		return couponBean!=null&&this.couponsID.equals(couponBean.getCouponsID());
 	}
+	@Override
+	public boolean equals(Object obj) {
+		return obj == this || (obj instanceof CouponBean && couponsID != null && equals((CouponBean) obj));
+	}
+	@Override
+	public int hashCode() {
+		return couponsID == null ? 0 : couponsID.hashCode();
+	}
 	public boolean isAvailable() {
 		return isAvailable;
 	}

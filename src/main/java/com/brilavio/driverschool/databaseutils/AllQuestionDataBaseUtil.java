@@ -14,7 +14,7 @@ import java.util.List;
 public class AllQuestionDataBaseUtil extends DataBaseUtil {
 
     private static Context mContext;
-    private static AllQuestionDataBaseUtil mAllQuestionDataBaseUtil;
+    private static volatile AllQuestionDataBaseUtil mAllQuestionDataBaseUtil;
 
     public static String ALL_QUESTION_SUB = "question_table_";
 
@@ -38,8 +38,10 @@ public class AllQuestionDataBaseUtil extends DataBaseUtil {
     public static AllQuestionDataBaseUtil getInstance(Context context) {
         if (mAllQuestionDataBaseUtil == null) {//当mAllQuestionDataBaseUtil不为空的时候，就不用进入同步代码块
             synchronized (AllQuestionDataBaseUtil.class) {//进入同步
-                mAllQuestionDataBaseUtil = new AllQuestionDataBaseUtil();
-                mContext = context;
+                if (mAllQuestionDataBaseUtil == null) {
+                    mContext = context;
+                    mAllQuestionDataBaseUtil = new AllQuestionDataBaseUtil();
+                }
             }
         }
         return mAllQuestionDataBaseUtil;
@@ -110,6 +112,7 @@ public class AllQuestionDataBaseUtil extends DataBaseUtil {
             String name = c.getString(0);
             deleteFromTable(mContext, name);
         }
+        c.close();
     }
 
     /**
@@ -453,7 +456,11 @@ public class AllQuestionDataBaseUtil extends DataBaseUtil {
      */
     public void showTables() {
         try {
-            getSQLiteDatabase(mContext).execSQL("show tables in sqlite");
+            Cursor c = getSQLiteDatabase(mContext).rawQuery("select name from sqlite_master where type='table' order by name", null);
+            while (c.moveToNext()) {
+                System.out.println(c.getString(0));
+            }
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

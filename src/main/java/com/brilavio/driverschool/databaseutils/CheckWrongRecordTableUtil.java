@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * and later contexts are ignored.
  */
 public class CheckWrongRecordTableUtil extends DataBaseUtil{
-    private static CheckWrongRecordTableUtil mCheckWrongRecordDb;
+    private static volatile CheckWrongRecordTableUtil mCheckWrongRecordDb;
     private static Context mContext;
 
     /**
@@ -30,8 +30,8 @@ public class CheckWrongRecordTableUtil extends DataBaseUtil{
         if (mCheckWrongRecordDb == null) {
             synchronized (CheckWrongRecordTableUtil.class) {
                 if (mCheckWrongRecordDb == null) {
-                    mCheckWrongRecordDb = new CheckWrongRecordTableUtil();
                     mContext=context;
+                    mCheckWrongRecordDb = new CheckWrongRecordTableUtil();
                 }
             }
         }
@@ -107,8 +107,10 @@ public class CheckWrongRecordTableUtil extends DataBaseUtil{
             values.put("status", status);
             values.put("wrongID",wrongId);
             values.put("selectAns",selsetAns);
-            // SQLiteDatabase.insert reports failure by returning -1 rather than throwing, and that
-            // result is not checked.
+            // The table has no key on sequence, so an earlier row for this sequence is removed
+            // first. SQLiteDatabase.insert reports failure by returning -1 rather than throwing,
+            // and that result is not checked.
+            getSQLiteDatabase(mContext).delete(tableFirstName, "sequence=?", new String[]{String.valueOf(sequence)});
             getSQLiteDatabase(mContext).insert(tableFirstName, null, values);
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * once.
  */
 public class WrongQuestionRecordTableUtil extends DataBaseUtil {
-    private static WrongQuestionRecordTableUtil mWrongQuestionRecordTableUtil;
+    private static volatile WrongQuestionRecordTableUtil mWrongQuestionRecordTableUtil;
     private static Context mContext;
     private static String tableFirstName = "wrong_question_record_";
 
@@ -26,8 +26,8 @@ public class WrongQuestionRecordTableUtil extends DataBaseUtil {
         if (mWrongQuestionRecordTableUtil == null) {
             synchronized (WrongQuestionRecordTableUtil.class) {
                 if (mWrongQuestionRecordTableUtil == null) {
-                    mWrongQuestionRecordTableUtil = new WrongQuestionRecordTableUtil();
                     mContext = context;
+                    mWrongQuestionRecordTableUtil = new WrongQuestionRecordTableUtil();
                 }
             }
         }

@@ -71,6 +71,7 @@ public class HttpDataManage {
             @Override
             public void onError(Exception e) {
                 SharedPreferencesUtils.put("is_learn", false);
+                if (onHttpRequestListener != null) onHttpRequestListener.file("加载数据出错");
             }
         });
     }

@@ -185,8 +185,8 @@ public class BackendServer {
         // HttpUtils sends the session both as params and as the headers "userid" and "token".
         r.params.putIfAbsent("user_id", Objects.toString(r.headers.getFirst("userid"), ""));
         r.params.putIfAbsent("token", Objects.toString(r.headers.getFirst("token"), ""));
-        // a doubled "/" is the same path (HttpUrl puts some paths, with their own "/", after a base that ends in one);
-        // the URI of "//newWap/…" would take "newWap" for a host, so the path is cut from the request's own text
+        // a doubled "/" is the same path; the URI of "//newWap/…" would take "newWap" for a host, so the path is cut
+        // from the request's own text
         String path = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/+", "/").replaceFirst("^/", "");
         Route route = routes.get(path.toLowerCase(Locale.ROOT));
         if (route == null && sendFile(ex, path, r)) return;

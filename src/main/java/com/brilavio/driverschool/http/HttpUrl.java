@@ -51,7 +51,7 @@ public class HttpUrl {
 	 * Holds the instance that getInstance hands out. It is replaced wholesale rather than mutated,
 	 * since the URL fields are plain per-instance strings.
 	 */
-	private static HttpUrl mHttpUrl;
+	private static volatile HttpUrl mHttpUrl;
 
 	/**
 	 * Lazily creates the shared instance on first use. Every URL string depends on this instance,
@@ -73,7 +73,7 @@ public class HttpUrl {
 		return mHttpUrl;
 	}
 
-	public static void setIP(String testUrl) {
+	public static synchronized void setIP(String testUrl) {
 		// The value is stored before the instance is rebuilt, so the new instance's initializers
 		// run after it is set.
 		HttpUrl.testUrl = testUrl;
@@ -156,7 +156,7 @@ public class HttpUrl {
 	/**
 	 * 驾考秘籍 文章详情
 	 */
-	public String EXAMTECH_DETAIL = getIP() + "/newWap/index/articleInfo";
+	public String EXAMTECH_DETAIL = getIP() + "newWap/index/articleInfo";
 
 	/**
 	 * 获取科目一、四之前的视频

@@ -450,6 +450,7 @@ public class MainTabActivity extends BaseFloatViewActivity implements View.OnCli
             isDismissInterstitialAd = false;
             switch (ADManage.getType()) {
                 case 1:
+                    showHomeAdDialog();
                     break;
                 case 2:
                     loadAdXiGuang();
@@ -501,8 +502,8 @@ public class MainTabActivity extends BaseFloatViewActivity implements View.OnCli
         // Asks the mine tab to refresh every time the activity resumes.
         EventBus.getDefault().post(new EB_MineFragment_Refresh());
         if (isSkipVip) {
-            // skipVip sets isSkipVip back to true, so the jump repeats on each resume. Only
-            // initActivity clears the flag.
+            // skipVip keeps the flag only for the questions tab, whose fragment clears it once
+            // shown, so the jump is made once.
             skipVip(linkUrl);
         }
     }
@@ -510,9 +511,10 @@ public class MainTabActivity extends BaseFloatViewActivity implements View.OnCli
     public static boolean isSkipVip;
 
     public void skipVip(String type) {
-        isSkipVip = true;
+        // Only NewQuestionsFragment reads the flag (to open the stored subject), and it clears it.
         // TextUtils.equals accepts null. A null type lands on index 4, which shows the exam tab.
-        showFragment(TextUtils.equals(type, "1") ? 2 : 4);
+        isSkipVip = TextUtils.equals(type, "1");
+        showFragment(isSkipVip ? 2 : 4);
     }
 
     @Override
@@ -541,7 +543,9 @@ public class MainTabActivity extends BaseFloatViewActivity implements View.OnCli
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        newHomeFragment.onNewIntent(intent);
+        if (newHomeFragment != null) {
+            newHomeFragment.onNewIntent(intent);
+        }
     }
 
     @Override
@@ -571,7 +575,7 @@ public class MainTabActivity extends BaseFloatViewActivity implements View.OnCli
     }
 
     private void loadAdXiGuang() {
-
+        showHomeAdDialog();
     }
 
     private void loadBeiZiAd() {
@@ -777,6 +781,7 @@ public class MainTabActivity extends BaseFloatViewActivity implements View.OnCli
     private void loadAdTB() {
         // Relies on an instance preloaded into AdHelper. Nothing is requested when none exists.
         if (wmInterstitialAd == null) {
+            showHomeAdDialog();
             return;
         }
         WMInterstitialAdListener adListener = new WMInterstitialAdListener() {
@@ -960,7 +965,7 @@ public class MainTabActivity extends BaseFloatViewActivity implements View.OnCli
                 break;
             case 7:
                 adSource = "qb";
-                adLocation = TBADConstant.INTERSTITIAL_AD_POS_ID;
+                adLocation = QBADConstant.INTERSTITIAL_AD_POS_ID;
                 break;
         }
         Map<String, String> adMap = new HashMap<>();
@@ -992,7 +997,7 @@ public class MainTabActivity extends BaseFloatViewActivity implements View.OnCli
      */
     public void showQuestionUpdateDialog(QuestionUpdateDialog questionUpdateDialog) {
         if (questionUpdateDialog != null) {
-            if (newHomeFragment.isHomeAdDialogDismiss()) {
+            if (newHomeFragment == null || newHomeFragment.isHomeAdDialogDismiss()) {
                 questionUpdateDialog.show();
             } else {
                 this.questionUpdateDialog = questionUpdateDialog;

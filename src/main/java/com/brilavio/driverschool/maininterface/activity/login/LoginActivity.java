@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.tv_send_msg).setOnClickListener(new LoginListener());
 
         switchLoginTag(SharedPreferencesUtils.get("loginType", 0));
-        RemPwd_check = true;
+        RemPwd_check = SharedPreferencesUtils.get("RemPwd_check", true);
         remember_pwd.setChecked(RemPwd_check);
         if (RemPwd_check) {
             String loginAccount = SharedPreferencesUtils.get("loginAccount", "");
@@ -365,12 +365,12 @@ public class LoginActivity extends BaseActivity {
         userInfoMap.put("trueName", userInfoBean.getTrueName());
         userInfoMap.put("portraitPhotoURL", userInfoBean.getPortraitPhotoURL());
         userInfoMap.put("certifyCityID", userInfoBean.getCertifyCityID());
-        userInfoMap.put("passwd", passwd);
+        userInfoMap.put("passwd", RemPwd_check ? passwd : "");
         userInfoMap.put("loginAccount", phone);
         SharedPreferencesUtils.put("loginType", loginType);
         SharedPreferencesUtils.put(userInfoMap);
         SharedPreferencesUtils.put("RemPwd_check", RemPwd_check);
-        MobclickAgent.onProfileSignIn("userID");
+        MobclickAgent.onProfileSignIn(userInfoBean.getUserID());
     }
 
     private void showOutDialog(String msg) {

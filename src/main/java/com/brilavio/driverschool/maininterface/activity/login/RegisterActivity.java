@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity {
         SharedPreferencesUtils.put(map);
         SharedPreferencesUtils.put("RemPwd_check", true);
         //统计 友盟账号登录
-        MobclickAgent.onProfileSignIn("userID");
+        MobclickAgent.onProfileSignIn(bean.getUserID());
     }
 
     /**

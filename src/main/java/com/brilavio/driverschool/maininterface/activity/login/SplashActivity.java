@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity {
      * ms window makes repeat calls no-ops, so the activity is started once even when a close
      * callback and the timer both arrive.
      */
-    private void goToMainActivity() {
+    private synchronized void goToMainActivity() {
         isCheckOvertime = false;
 
 
@@ -806,6 +806,7 @@ public class SplashActivity extends BaseActivity {
                 && event.getRepeatCount() == 0) {
             if (myHandler != null) {
                 myHandler.removeMessages(0);
+                myHandler.removeMessages(2);
             }
             finish();
             return true;

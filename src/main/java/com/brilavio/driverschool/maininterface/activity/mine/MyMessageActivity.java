@@ -214,8 +214,8 @@ public class MyMessageActivity extends BaseFloatViewActivity implements OnRefres
     }
 
     /**
-     * The row is removed locally only after the server answers 200. position is the data index
-     * taken when the dialog opened.
+     * The row is removed locally only after the server answers 200. The row is looked up by
+     * msg_id, since the list may have changed after the dialog opened.
      */
     private void toDelete(int position, String msg_id) {
         Map<String, String> map = new HashMap<>();
@@ -230,11 +230,15 @@ public class MyMessageActivity extends BaseFloatViewActivity implements OnRefres
             public void onResponse(JSONObject jsonObject) throws JSONException, ParseException {
                 if (jsonObject.optInt("code") == 200) {
                     AbToastUtil.showToast(context, "删除成功！");
-                    data.remove(position);
+                    for (int k = 0; k < data.size(); k++) {
+                        if (TextUtils.equals(msg_id, data.get(k).getMsg_id())) {
+                            data.remove(k);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
 
                 } else {
-                    AbToastUtil.showToast(context, jsonObject.optString("message"));
                     AbToastUtil.showToast(context, jsonObject.optString("message"));
                 }
 

@@ -244,9 +244,13 @@ public class SelfDataActivity extends BaseFloatViewActivity implements View.OnCl
         // Path already registered: build the Uri from its row id.
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -296,10 +300,21 @@ public class SelfDataActivity extends BaseFloatViewActivity implements View.OnCl
 					Uri uri = data.getData();
 					ContentResolver cr = getContentResolver();
 					Cursor cursor = cr.query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null);
-					cursor.moveToFirst();
-					String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-					cursor.close();
-					compressionImage(new File(path));
+					String path = null;
+					if (cursor != null) {
+						try {
+							if (cursor.moveToFirst()) {
+								path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+							}
+						} finally {
+							cursor.close();
+						}
+					}
+					if (path != null && path.length() > 0) {
+						compressionImage(new File(path));
+					} else {
+						AbToastUtil.showToast(this,"图片获取异常，请重新选择");
+					}
 					break;
 				}
 				// Reached only through startPhotoZoom. The cropped bitmap is shown and saved under
@@ -414,7 +429,7 @@ public class SelfDataActivity extends BaseFloatViewActivity implements View.OnCl
 
     /**
      * ids[0], ids[1], ids[2] map to province, city, district. The preferences keep only the names,
-     * and only after a 200; request errors are dropped silently.
+     * and only after a 200; on a request error the cached area is shown again.
      */
     public void updateInfo(String[] ids) {
         HashMap<String, String> hashMap = new HashMap<>();
@@ -442,7 +457,9 @@ public class SelfDataActivity extends BaseFloatViewActivity implements View.OnCl
 
                     @Override
                     public void onError(Exception e) {
-
+                        selfAreaDetail.setText((String) SharedPreferencesUtils.get("provinceName", "")
+                                + SharedPreferencesUtils.get("cityName", "")
+                                + SharedPreferencesUtils.get("districtName", ""));
                     }
                 });
     }

@@ -90,6 +90,8 @@ public class VideoAwardDetailActivity extends BaseFloatViewActivity implements M
     private int playPosition = 0;       // 恢复视频播放位置
     //Url过期,记录当前位置信息
     private long urlExpiredPosition = 0;
+    // 已重新获取过播放信息且尚未准备成功
+    private boolean urlRefreshRetried = false;
     /**
      * Retry hides the status layouts and requests the same video_id again.
      */
@@ -250,6 +252,7 @@ public class VideoAwardDetailActivity extends BaseFloatViewActivity implements M
                         AbToastUtil.showToast(context, "获取数据失败");
                     }
                 } else {
+                    setProgressBarVisible(false);
                     AbToastUtil.showToast(context, json.optString("message"));
 
                 }
@@ -258,6 +261,7 @@ public class VideoAwardDetailActivity extends BaseFloatViewActivity implements M
             @Override
             public void onError(Exception e) {
                 dismissLoadingDialog();
+                setProgressBarVisible(false);
                 // On a request failure the content is hidden and the no-network view is shown with
                 // a retry.
                 if (ll_content!=null) {
@@ -324,6 +328,11 @@ public class VideoAwardDetailActivity extends BaseFloatViewActivity implements M
      * Url 过期，重新赋值信息
      */
     private void onUrlTimeExpired() {
+        if (urlRefreshRetried) {
+            AbToastUtil.showToast(context, "播放异常，请刷新页面后重试~");
+            return;
+        }
+        urlRefreshRetried = true;
         //记录当前的播放位置
         urlExpiredPosition = currentPosition;
         //重新请求接口,刷新数据
@@ -362,8 +371,9 @@ public class VideoAwardDetailActivity extends BaseFloatViewActivity implements M
             }
 
             // Timeout only shows a toast. Signature expiry, invalid parameter and the request,
-            // server and auth codes below all fetch fresh credentials and resume at the current
-            // position. Any other code is reported through Tool.postCatchException.
+            // server and auth codes below fetch fresh credentials once (until the next successful
+            // prepare) and resume at the current position. Any other code is reported through
+            // Tool.postCatchException.
             if (errorInfo.getCode() == ErrorCode.ERROR_LOADING_TIMEOUT) {
                 AbToastUtil.showToast(context, "网络异常，请检查网络后刷新重试~");
                 LogUtil.getInstance();
@@ -400,14 +410,9 @@ public class VideoAwardDetailActivity extends BaseFloatViewActivity implements M
     public boolean isPlaying() {
         LogUtil.getInstance();
         LogUtil.i("TAG", "isPlaying--" + (playerState == 3));
-        // 3 is the value onClickPlay assigns and 4 the value onClickPause assigns. Only 4 or 5
-        // give false, so every other state, including ones not yet reported, counts as playing.
-        if (playerState == 3) {
-            return true;
-        } else if (playerState == 4 || playerState == 5) {
-            return false;
-        }
-        return true;
+        // 3 is the value onClickPlay assigns and 4 the value onClickPause assigns. Only state 3
+        // (started) counts as playing.
+        return playerState == 3;
     }
 
     @Override
@@ -477,10 +482,13 @@ public class VideoAwardDetailActivity extends BaseFloatViewActivity implements M
             // fraction is dropped. For example, 65432 ms resumes at 65 s, which seeks to 65000.
             if (urlExpiredPosition > 0) {
                 playTimeSecond = (int) (urlExpiredPosition / 1000);
+            } else {
+                playTimeSecond = 0;
             }
             // Cleared on every prepare so an expiry position is used once and cannot carry into a
             // later, unrelated prepare.
             urlExpiredPosition = 0;
+            urlRefreshRetried = false;
             // If the page is not shown, the player stays prepared but idle. The position goes into
             // playPosition, which onResume seeks to before playing.
             if (!isShow) {

@@ -2,7 +2,9 @@ package com.brilavio.driverschool.maininterface.activity.paid;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,6 +42,7 @@ import com.brilavio.driverschool.view.dialog.CommonDialog;
 import com.brilavio.driverschool.view.dialog.CustomDialog;
 
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -94,6 +97,10 @@ public class VipGoodsDetailsActivity extends BaseFloatViewActivity {
     private VipQuestionsDetailBean    data;
     private RecommendAdapter recommendAdapter;
     private CustomDialog dialog;
+    private CharSequence buyText;
+    private Drawable buyBackground;
+    private ColorStateList buyTextColors;
+    private View.OnClickListener buyListener;
     
     
     @Override
@@ -180,7 +187,7 @@ public class VipGoodsDetailsActivity extends BaseFloatViewActivity {
                 showCallDialog();
             }
         });
-        tv_buy.setOnClickListener(new View.OnClickListener() {
+        buyListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Orders start only for logged-in users. The dialog warns that the purchase cannot
@@ -199,7 +206,8 @@ public class VipGoodsDetailsActivity extends BaseFloatViewActivity {
                     });
                 }
             }
-        });
+        };
+        tv_buy.setOnClickListener(buyListener);
         // The listener is registered here, so initView must already have created recommendAdapter.
         recommendAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
@@ -231,6 +239,9 @@ public class VipGoodsDetailsActivity extends BaseFloatViewActivity {
         vp_img.setAdapter(imagePagerAdapter);
         //给原价添加删除线
         tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        buyText = tv_buy.getText();
+        buyBackground = tv_buy.getBackground();
+        buyTextColors = tv_buy.getTextColors();
     
         LinearLayoutManager descLayoutManager = new LinearLayoutManager(this);
         rv_desc_img.setLayoutManager(descLayoutManager);
@@ -305,6 +316,8 @@ public class VipGoodsDetailsActivity extends BaseFloatViewActivity {
         Tool.getInstance().loadImage(context, data.getGoodsInfo().getGoodsCoverImg(), iv_img);
         if (data.getGoodsInfo().getDescImageList() != null && data.getGoodsInfo().getDescImageList().size() > 0) {
             descImageAdapter.setData(data.getGoodsInfo().getDescImageList());
+        } else {
+            descImageAdapter.setData(new ArrayList<>());
         }
         //商品推荐
         if (data.getGoodsRecommend() != null && data.getGoodsRecommend().size() > 0) {
@@ -314,12 +327,18 @@ public class VipGoodsDetailsActivity extends BaseFloatViewActivity {
             ll_recommend.setVisibility(View.GONE);
         }
         // An isBuy of 1 means already bought: the button is greyed out and its click listener
-        // removed, so no order can start from it. Other values leave the button unchanged.
+        // removed, so no order can start from it. Other values restore the button's original look
+        // and listener.
         if (data.getGoodsInfo().getIsBuy() == 1) {//已经购买过
             tv_buy.setText("已购买");
             tv_buy.setBackgroundResource(R.drawable.shape_vipar_buy_over_button);
             tv_buy.setTextColor(getResources().getColor(R.color.text_gray));
             tv_buy.setOnClickListener(null);
+        } else {
+            tv_buy.setText(buyText);
+            tv_buy.setBackground(buyBackground);
+            tv_buy.setTextColor(buyTextColors);
+            tv_buy.setOnClickListener(buyListener);
         }
     }
     

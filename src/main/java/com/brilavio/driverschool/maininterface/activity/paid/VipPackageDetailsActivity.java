@@ -1,7 +1,9 @@
 package com.brilavio.driverschool.maininterface.activity.paid;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -110,6 +112,13 @@ public class VipPackageDetailsActivity extends BaseFloatViewActivity {
      * Built on first use by showCallDialog and reused afterwards.
      */
     private CustomDialog dialog;
+    /**
+     * The buy button's initial text, background, text colours and click listener.
+     */
+    private CharSequence buyText;
+    private Drawable buyBackground;
+    private ColorStateList buyTextColors;
+    private View.OnClickListener buyClickListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -133,6 +142,9 @@ public class VipPackageDetailsActivity extends BaseFloatViewActivity {
         vp_img.setAdapter(imagePagerAdapter);
 
         tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        buyText = tv_buy.getText();
+        buyBackground = tv_buy.getBackground();
+        buyTextColors = tv_buy.getTextColors();
 
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(context);
         mLinearLayoutManager.setSmoothScrollbarEnabled(true);
@@ -175,7 +187,7 @@ public class VipPackageDetailsActivity extends BaseFloatViewActivity {
                 showCallDialog();
             }
         });
-        tv_buy.setOnClickListener(new View.OnClickListener() {
+        buyClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Buying requires login, and the order screen opens only after the no-refund
@@ -193,7 +205,8 @@ public class VipPackageDetailsActivity extends BaseFloatViewActivity {
                     });
                 }
             }
-        });
+        };
+        tv_buy.setOnClickListener(buyClickListener);
 
         iv_desc_switch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -337,17 +350,24 @@ public class VipPackageDetailsActivity extends BaseFloatViewActivity {
             // Swiping is enabled only when there is more than one page.
             vp_img.setScrollble(imagePagerAdapter.getCount() > 1);
             // For a bought package the buy button is shown as done and its click listener is
-            // removed.
+            // removed; otherwise its first text, look and listener are restored.
             if (vipPackageBean.getIsBuy() == 1){
                 tv_buy.setText("已购买");
                 tv_buy.setBackgroundResource(R.drawable.shape_vipar_buy_over_button);
                 tv_buy.setTextColor(getResources().getColor(R.color.text_gray));
                 tv_buy.setOnClickListener(null);
+            }else{
+                tv_buy.setText(buyText);
+                tv_buy.setBackground(buyBackground);
+                tv_buy.setTextColor(buyTextColors);
+                tv_buy.setOnClickListener(buyClickListener);
             }
-            // An empty or null list keeps the images already shown; the same holds for goodsList
-            // below.
+            // An empty or null list empties the images; an empty or null goodsList below keeps the
+            // rows shown.
             if (vipPackageBean.getDescImageList() != null && vipPackageBean.getDescImageList().size() > 0){
                 descImageAdapter.setData(vipPackageBean.getDescImageList());
+            }else{
+                descImageAdapter.setData(new ArrayList<>());
             }
         }
         if (goodsList != null && goodsList.size() > 0){

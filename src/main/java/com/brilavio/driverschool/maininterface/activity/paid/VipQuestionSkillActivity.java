@@ -121,10 +121,8 @@ public class VipQuestionSkillActivity extends BaseFloatViewActivity {
                 // shows "已购买" with the other background.
                 tv_buy.setText(bean.getIsBuy() == 0 ? bean.getBuyButtonText() : "已购买");
                 tv_buy.setBackgroundResource(bean.getIsBuy() == 0 ? R.drawable.shape_vip_skill_btn_circular : R.drawable.shape_vip_skill_btn_enabled);
-                // An empty or missing image list leaves the previous goods' description images in
-                // place.
-                if (bean.getDescImageList() != null && bean.getDescImageList().size() > 0) //商品描述图片赋值
-                    descImageAdapter.setData(bean.getDescImageList());
+                // An empty or missing image list empties the description images.
+                descImageAdapter.setData(bean.getDescImageList()); //商品描述图片赋值
             }
         };
         skillGoodsAdapter.setItemListener(onItemClickListener);
@@ -163,7 +161,9 @@ public class VipQuestionSkillActivity extends BaseFloatViewActivity {
                         public void onConfirm() {
                             // Reads the adapter's current selection at confirm time, not the
                             // activity's selectIndex, which only holds the initial default.
-                            VipGoodsBean bean = goodsBeanList.get(skillGoodsAdapter.getSelectIndex());
+                            int index = skillGoodsAdapter.getSelectIndex();
+                            if (index < 0 || index >= goodsBeanList.size()) return;
+                            VipGoodsBean bean = goodsBeanList.get(index);
                             // Already bought goods do not open the order screen again.
                             if (bean.getIsBuy() == 1) return;
                             Intent intent = new Intent(context, OrderConfirmActivity.class);
@@ -197,11 +197,12 @@ public class VipQuestionSkillActivity extends BaseFloatViewActivity {
                     });
                     goodsBeanList.clear();
                     goodsBeanList.addAll(beanList);
-                    // First load only. Subject "4" selects the second goods, otherwise the first.
+                    // First load only. Subject "4" selects the second goods when there is one,
+                    // otherwise the first.
                     // A goodsID extra overrides this when a goods with that ID is in the list;
                     // with no match the default stays.
                     if (selectIndex == -1) { //第一次加载默认选择
-                        if (((String) SharedPreferencesUtils.get("subjectType", "1")).equals("4")) { //subjectType为4时默认选中第二个商品
+                        if (((String) SharedPreferencesUtils.get("subjectType", "1")).equals("4") && beanList.size() > 1) { //subjectType为4时默认选中第二个商品
                             selectIndex = 1;
                         } else {
                             selectIndex = 0;

@@ -217,6 +217,7 @@ public class VipSearchActivity extends BaseFloatViewActivity {
         mRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                page++;
                 loadData(search);
             }
         });
@@ -515,6 +516,7 @@ public class VipSearchActivity extends BaseFloatViewActivity {
     }
 
     private int page = 1;
+    private ArrayList<VipGoodsBean> goodsList = new ArrayList<>();
 
     private void loadData(String search) {
         String url = HttpUrl.getInstance().SEARCH_GOODS;
@@ -564,7 +566,11 @@ public class VipSearchActivity extends BaseFloatViewActivity {
                         // page the server returned with items.
                         if (mList != null && mList.size() > 0) {
                             ll_hint.setVisibility(View.GONE);
-                            vipGoodsAdapter.notifyDataSetChanged(mList);
+                            if (page == 1) {
+                                goodsList.clear();
+                            }
+                            goodsList.addAll(mList);
+                            vipGoodsAdapter.notifyDataSetChanged(new ArrayList<>(goodsList));
                         } else {
                             // Only an empty first page shows the "no goods" hint. Later empty
                             // pages keep the current list and only show a toast.

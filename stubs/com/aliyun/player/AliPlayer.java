@@ -71,8 +71,8 @@ public class AliPlayer implements IPlayer {
         handler.removeCallbacksAndMessages(null);
         if (onLoading != null) onLoading.onLoadingBegin();
         handler.post(() -> {
-            mediaInfo = new MediaInfo(Arrays.asList(new TrackInfo(TrackInfo.Type.TYPE_VOD, "LD"),
-                    new TrackInfo(TrackInfo.Type.TYPE_VOD, "SD"), new TrackInfo(TrackInfo.Type.TYPE_VOD, "HD")));
+            mediaInfo = new MediaInfo(Arrays.asList(new TrackInfo(0, TrackInfo.Type.TYPE_VOD, "LD"),
+                    new TrackInfo(1, TrackInfo.Type.TYPE_VOD, "SD"), new TrackInfo(2, TrackInfo.Type.TYPE_VOD, "HD")));
             position = 0;
             setState(prepared);
             if (onLoading != null) onLoading.onLoadingEnd();

@@ -2,7 +2,9 @@ package com.brilavio.driverschool.maininterface.activity.paid;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -146,6 +148,12 @@ public class VipVideoPackageActivity extends BaseFloatViewActivity implements Me
     private ArrayList<String> tracks = new ArrayList<>();
     private String selectTrack;
     private VipPackageDetailsBean bean;
+    private ArrayList<Integer> trackIndexes = new ArrayList<>();
+    private boolean isAnchorRemoved = false;
+    private CharSequence buyText;
+    private Drawable buyBackground;
+    private ColorStateList buyTextColors;
+    private View.OnClickListener buyListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -180,6 +188,9 @@ public class VipVideoPackageActivity extends BaseFloatViewActivity implements Me
 
     private void initView() {
         tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        buyText = tv_buy.getText();
+        buyBackground = tv_buy.getBackground();
+        buyTextColors = tv_buy.getTextColors();
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setSmoothScrollbarEnabled(true);
@@ -219,6 +230,11 @@ public class VipVideoPackageActivity extends BaseFloatViewActivity implements Me
                     vidSts.setSecurityToken(securityToken);
                     aliyunVodPlayer.setDataSource(vidSts);
                     aliyunVodPlayer.prepare();
+                    if (isAnchorRemoved) {
+                        controller.setAnchorView(fl_video_parent);
+                        controller.setSeekBarEnabled(true);
+                        isAnchorRemoved = false;
+                    }
                 }
             }
         });
@@ -250,7 +266,7 @@ public class VipVideoPackageActivity extends BaseFloatViewActivity implements Me
                 showCallDialog();
             }
         });
-        tv_buy.setOnClickListener(new View.OnClickListener() {
+        buyListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (context.checkLogin()) {
@@ -266,7 +282,8 @@ public class VipVideoPackageActivity extends BaseFloatViewActivity implements Me
                     });
                 }
             }
-        });
+        };
+        tv_buy.setOnClickListener(buyListener);
         iv_desc_switch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -454,15 +471,23 @@ public class VipVideoPackageActivity extends BaseFloatViewActivity implements Me
                 tv_validity.setVisibility(View.GONE);
 
                 // Once the package is bought, the top buy button turns gray and loses its click
-                // listener.
+                // listener; otherwise its first text, look and listener are restored.
                 if (packageInfo.getIsBuy() == 1) {
                     tv_buy.setText("已购买");
                     tv_buy.setBackgroundResource(R.drawable.shape_vipar_buy_over_button);
                     tv_buy.setTextColor(getResources().getColor(R.color.text_gray));
                     tv_buy.setOnClickListener(null);
+                } else {
+                    tv_buy.setText(buyText);
+                    tv_buy.setBackground(buyBackground);
+                    tv_buy.setTextColor(buyTextColors);
+                    tv_buy.setOnClickListener(buyListener);
                 }
                 if (packageInfo.getDescImageList() != null && packageInfo.getDescImageList().size() > 0) {
+                    rv_desc_img.setVisibility(View.VISIBLE);
                     descImageAdapter.setData(packageInfo.getDescImageList());
+                } else {
+                    rv_desc_img.setVisibility(View.GONE);
                 }
             }
             // Passing null first clears the old rows. The two-goods list then replaces them and
@@ -530,14 +555,14 @@ public class VipVideoPackageActivity extends BaseFloatViewActivity implements Me
 
     @Override
     public void selectTrack() {
-        // The dialog marks the current selection, and the index it returns is used directly as the
+        // The dialog marks the current selection, and the index it returns is mapped to the
         // player track index.
         SelectListDialog trackDialog = new SelectListDialog(context, tracks, selectTrack);
         trackDialog.show(new SelectListDialog.OnSelectListener() {
             @Override
             public void onSelect(int index, String track) {
                 selectTrack = track;
-                aliyunVodPlayer.selectTrack(index);
+                aliyunVodPlayer.selectTrack(trackIndexes.get(index));
                 controller.setTrackText(track);
             }
         });
@@ -586,12 +611,11 @@ public class VipVideoPackageActivity extends BaseFloatViewActivity implements Me
 
     @Override
     public boolean isPlaying() {
-        // Every state except paused and stopped counts as playing, so states such as prepared also
-        // report true.
+        // Only the started state counts as playing.
         if (playerState == IPlayer.started) {
             return true;
         }
-        return playerState != IPlayer.paused && playerState != IPlayer.stopped;
+        return false;
     }
 
     @Override
@@ -684,6 +708,7 @@ public class VipVideoPackageActivity extends BaseFloatViewActivity implements Me
                 if (controller != null) {
                     controller.setSeekBarEnabled(false);
                     controller.removeAnchorView();
+                    isAnchorRemoved = true;
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -742,13 +767,19 @@ public class VipVideoPackageActivity extends BaseFloatViewActivity implements Me
         public void onPrepared() {
             // Playback starts before the track list is built. tracks is cleared because onPrepared
             // runs again after every prepare, and entries would otherwise repeat.
+            if (playPosition > 0) {
+                aliyunVodPlayer.seekTo(playPosition);
+                playPosition = 0;
+            }
             onClickPlay();
             tracks.clear();
+            trackIndexes.clear();
             List<TrackInfo> trackInfos = aliyunVodPlayer.getMediaInfo().getTrackInfos();
             for (TrackInfo trackInfo : trackInfos) {
                 // Only VOD tracks are listed. Known definition codes get display labels, and any
                 // other code is shown as it is.
                 if (trackInfo.getType() == TrackInfo.Type.TYPE_VOD) {
+                    trackIndexes.add(trackInfo.getIndex());
                     switch (trackInfo.getVodDefinition()){
                         case "FD":
                             tracks.add("流畅");

@@ -686,7 +686,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
                                         } else {
                                             //学时签退
-                                            camera.startPreview();
+                                            if (camera != null) {
+                                                camera.startPreview();
+                                            }
                                             previewing = true;
                                             hideUpload_RetakeAndProgressBar();
                                             // Each failed sign-out uses one chance. Starting from
@@ -723,9 +725,12 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                                 }
                             }
                             // The compressed file is removed after any response, including
-                            // branches that already called finish(). onError does not reach here,
-                            // so a retry can reuse the file.
-                            imgFile.delete();
+                            // branches that already called finish(), except a successful upload
+                            // for actions 1 and 4, whose study-time response removes it instead.
+                            // onError does not reach here, so a retry can reuse the file.
+                            if (!(result.optInt("code") == 200 && (action == 1 || action == 4))) {
+                                imgFile.delete();
+                            }
                         } catch (Exception e) {
                             AbToastUtil.showToast(context, e.getMessage());
                             finish();
@@ -823,7 +828,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     return;
                 }
             }
-        }else if(System.currentTimeMillis()-recordTime>HOURS_24){
+        }else if(recordTime!=0&&System.currentTimeMillis()-recordTime>HOURS_24){
             SharedPreferencesUtils.put("LearnRandomNum", "");
             FloatTimerBean.clearTime();
             final CustomDialog customDialog =new CustomDialog(context);
@@ -863,6 +868,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
             @Override
             public void onResponse(JSONObject result) throws JSONException, ParseException {
+                imgFile.delete();
                 if (result.optInt("code") == 200) {
                     JSONObject data = result.optJSONObject("data");
                     // After a successful sign-in, less than 600 s left today means no
@@ -963,7 +969,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                             AbToastUtil.showToast(context, result.optString("message"));
                             finish();
                         }else{
-                            camera.startPreview();
+                            if (camera != null) {
+                                camera.startPreview();
+                            }
                             previewing = true;
                             dismissLoadingDialog();
                             hideUpload_RetakeAndProgressBar();

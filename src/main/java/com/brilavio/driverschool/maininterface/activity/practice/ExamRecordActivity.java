@@ -598,6 +598,9 @@ public class ExamRecordActivity extends BaseFloatViewActivity implements OnRefre
                 } else {
                     // On a non-200 code the list is left as it was and only the server message is
                     // shown.
+                    if (page > 1) {
+                        page--;
+                    }
                     titleView.getRight_ll().setVisibility(View.GONE);
                     AbToastUtil.showToast(ExamRecordActivity.this, response.optString("message"));
                 }
@@ -607,6 +610,9 @@ public class ExamRecordActivity extends BaseFloatViewActivity implements OnRefre
             @Override
             public void onError(Exception e) {
                 onComplete();
+                if (page > 1) {
+                    page--;
+                }
                 // On error the best score reads "0", and the right title layout is hidden.
                 if (titleView != null&&tv_hig!=null){
                     titleView.getRight_ll().setVisibility(View.GONE);

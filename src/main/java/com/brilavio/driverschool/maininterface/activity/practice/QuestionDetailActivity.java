@@ -160,13 +160,14 @@ public class QuestionDetailActivity extends BaseFloatViewActivity implements
     private Drawable left_selected, right_selected, left_unselected, right_unselected;
     private int model_text_selected, model_text_unselected;
     private Map<String, String> collectMap = new HashMap<>();
+    private String collectQid = "";
     private int Collect = 1;
     public boolean isSkillSuperVip = false;
     private ArrayList<String> carouselPicUrl = new ArrayList<>();
     private ArrayList<AdBean> adBeans = new ArrayList<>();
     private int intervalCount, cumulativeAnswer;
     private int currentModel = -1;
-    private boolean isVipTiming = true;
+    private volatile boolean isVipTiming = true;
     private int vipTime = 0;
     private int saveNum = 0;             // 记录保存次数
     private StringBuilder wrongQuestion = new StringBuilder(); // 错题
@@ -437,6 +438,7 @@ public class QuestionDetailActivity extends BaseFloatViewActivity implements
     public void collect() { // 点击按钮收藏和取消收藏
         if (questionRecords != null && questionRecords.size() > 0) {
             String qid = questionRecords.get(viewPager.getCurrentItem()).getQuestionID() + "";
+            collectQid = qid;
             try {
                 // Collect tells toCollect which outcome to apply: 1 means cancel and 2 means
                 // create. It must be set before toCollect, because the response handler reads it.
@@ -1380,10 +1382,10 @@ public class QuestionDetailActivity extends BaseFloatViewActivity implements
             SharedPreferencesUtils.put("NightModelTime", currentDate);
             showDialog_Day_Night_Model(1);
         } else if (currentModel.equals("3") && !currentDate.equals(time) && currentTime > 5 && currentTime < 21) {
-            SharedPreferencesUtils.put("NightModelTime", currentDate);
+            SharedPreferencesUtils.put("DayModelTime", currentDate);
             EB_ToChangeBgBean tem = new EB_ToChangeBgBean();
             EventBus.getDefault().post(tem.getBean(1));
-            SharedPreferencesUtils.put("NightModelTime", "1");
+            SharedPreferencesUtils.put("bg_model", "1");
 
         }
         loadAdData();
@@ -1401,7 +1403,7 @@ public class QuestionDetailActivity extends BaseFloatViewActivity implements
             public void onResponse(JSONObject response) throws JSONException, ParseException {
                 if (response.optInt("code") == 200) {
                     if (Collect == 1) { //说明要取消收藏
-                        CollectRecordTableUtil.getInstance(context).deleteFromCollectDB(questionRecords.get(viewPager.getCurrentItem()).getQuestionID() + "", userID, subjectType);
+                        CollectRecordTableUtil.getInstance(context).deleteFromCollectDB(collectQid, userID, subjectType);
                         AbToastUtil.showToast(context, "取消收藏成功");
                         iv_collect.setImageResource(R.mipmap.collect);
                         tv_collect.setText("收藏");
@@ -1409,7 +1411,7 @@ public class QuestionDetailActivity extends BaseFloatViewActivity implements
 
                     } else if (Collect == 2) { //说明要收藏
 
-                        CollectQuestionRecordBean qBean = new CollectQuestionRecordBean("" + questionRecords.get(viewPager.getCurrentItem()).getQuestionID(), response.optJSONObject("data").optString("collectID"));
+                        CollectQuestionRecordBean qBean = new CollectQuestionRecordBean(collectQid, response.optJSONObject("data").optString("collectID"));
                         CollectRecordTableUtil.getInstance(context).insertCollect(qBean, userID, subjectType);
                         AbToastUtil.showToast(context, "添加收藏成功");
                         iv_collect.setImageResource(R.mipmap.collect_o);

@@ -258,7 +258,7 @@ public class SpecialExerciseActivity extends BaseFloatViewActivity {
                         ArrayList<QuestionRecordBean> qrbList = new ArrayList<QuestionRecordBean>();
                         for (int j = 0; j < questionList.size(); j++) {
                             QuestionBean qb = questionList.get(j);
-                            if (!Tool.getInstance().isEmpty(qb.getIsContainPic())) {
+                            if (!Tool.getInstance().isEmpty(qb.getQuestionType())) {
                                 if (list_type_sequence.get(i).getName().equals(qb.getQuestionType())) {
                                     QuestionRecordBean qrb = new QuestionRecordBean();
                                     qrb.setSequence(j);

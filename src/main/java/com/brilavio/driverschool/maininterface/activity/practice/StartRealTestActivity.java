@@ -60,9 +60,9 @@ public class StartRealTestActivity extends BaseFloatViewActivity {
         showLoadingDialog();
         String url = HttpUrl.getInstance().GET_EXAM_QUE;
         Map<String, String> map = new HashMap<>();
-        // The subject sent here is always the stored one. The next screen instead gets the
-        // subjectType field, which an intent extra may have overridden.
-        map.put("subject_type", SharedPreferencesUtils.get("subjectType", "1"));
+        // The subject sent here is the subjectType field, the same one the next screen gets,
+        // which an intent extra may have overridden.
+        map.put("subject_type", subjectType);
         HttpUtils.post(url, "获取模拟考试题目", map, new HttpCallBack() {
             @Override
             public void onError(Exception e) {

@@ -176,9 +176,11 @@ public class StartTestActivity extends BaseFloatViewActivity {
     }
 
     private void startTestAct() {
-        // Does nothing until getExamQue has filled the list, so a start tap before the load
-        // finishes is ignored.
-        if (questionRecords.isEmpty()) return;
+        // Without questions (their load failed) a start tap fetches them again.
+        if (questionRecords.isEmpty()) {
+            getExamQue();
+            return;
+        }
         Intent intent = new Intent(context, SimulationAndTrueActivity.class);
         // 2 is the same value as LIST_TYPE_SIMULATION.
         intent.putExtra("listType", 2);

@@ -215,6 +215,8 @@ public class TestRecordActivity extends BaseFloatViewActivity implements OnRefre
             @Override
             public void onError(Exception e) {
                 onComplete();
+                if (page > 1)
+                    page--;
                 titleView.getRight_ll().setVisibility(View.GONE);
                 highestScoreView.setText("0");
             }
@@ -250,15 +252,19 @@ public class TestRecordActivity extends BaseFloatViewActivity implements OnRefre
                         }
 
                         // When nothing is listed the clear button is hidden and the adapter is
-                        // left as it was.
+                        // shown the empty list.
                         if (testRecordList.size() == 0) {
                             titleView.getRight_ll().setVisibility(View.GONE);
+                            recordAdapter.setTestRecordList(testRecordList);
+                            recordAdapter.notifyDataSetChanged();
                         } else {
                             recordAdapter.setTestRecordList(testRecordList);
                             recordAdapter.notifyDataSetChanged();
                         }
                     }
                 } else {
+                    if (page > 1)
+                        page--;
                     titleView.getRight_ll().setVisibility(View.GONE);
                     AbToastUtil.showToast(TestRecordActivity.this, obj.optString("message"));
                 }

@@ -327,7 +327,7 @@ public class TestResultActivity extends BaseFloatViewActivity {
                     break;
                 case R.id.tv_again:
                     //广告手动切换
-                    if (goodsList != null) {
+                    if (goodsList != null && !goodsList.isEmpty()) {
                         Random random = new Random();
                         ArrayList<VipGoodsBean> goodsBeans = new ArrayList<>();
                         for (VipGoodsBean vipGoodsBean : goodsList) {

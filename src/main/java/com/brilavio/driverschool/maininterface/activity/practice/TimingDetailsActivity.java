@@ -172,7 +172,7 @@ public class TimingDetailsActivity extends BaseViewPagerActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
 
                 if (tab != null && tab.getText() != null) {
-                    SpannableStringBuilder stringBuilder = new SpannableStringBuilder(tab.getText());
+                    SpannableStringBuilder stringBuilder = new SpannableStringBuilder(tab.getText().toString());
 
                     stringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), 0, stringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     stringBuilder.setSpan(new AbsoluteSizeSpan((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, TimingDetailsActivity.this.getResources().getDisplayMetrics())), 0, stringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);//字号

@@ -436,6 +436,8 @@ public class CCVideoDetailActivity extends BaseFloatViewActivity implements
                         toPhoto();
                     }
                 });
+            } else {
+                saveVideoRecord(null);
             }
         } else {
             onClickPause();
@@ -537,12 +539,15 @@ public class CCVideoDetailActivity extends BaseFloatViewActivity implements
             player.pause();
             player.stop();
             player.reset();
-            // The ad's video address is read from getImageUrl. Any failure is only printed, and
-            // the player stays reset.
+            // The ad's video address is read from getImageUrl. Any failure is printed and shown
+            // to the user, and the player stays reset.
             player.setDataSource(context, Uri.parse(ad.getImageUrl()));//设置视频路径
             player.prepareAsync();//准备播放视频
         } catch (Exception e) {
             e.printStackTrace();
+            setProgressBarVisible(false);
+            pb_loading.setVisibility(View.GONE);
+            showUiThreadToast("广告加载失败");
         }
     }
 
@@ -788,7 +793,14 @@ public class CCVideoDetailActivity extends BaseFloatViewActivity implements
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture arg0) {
-        return false;
+        if (player != null) {
+            player.setSurface(null);
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     @Override
@@ -1024,6 +1036,7 @@ public class CCVideoDetailActivity extends BaseFloatViewActivity implements
                 HttpUtils.post(HttpUrl.getInstance().XUN_MEI_VIDEO_SAVE, "保存视频播放记录", params, new HttpCallBack() {
                     @Override
                     public void onError(Exception e) {
+                        onComplete = false;
                     }
 
                     @Override
@@ -1070,6 +1083,7 @@ public class CCVideoDetailActivity extends BaseFloatViewActivity implements
                 HttpUtils.post(HttpUrl.getInstance().SAVE_VIDEO_RECORD, "保存视频播放记录", params, new HttpCallBack() {
                     @Override
                     public void onError(Exception e) {
+                        onComplete = false;
                     }
 
                     @Override

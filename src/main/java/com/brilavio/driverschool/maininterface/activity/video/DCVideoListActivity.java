@@ -148,18 +148,22 @@ public class DCVideoListActivity extends BaseFloatViewActivity {
                     for (int i = 0; i < bean.videoList.size(); i++) {
                         chapter_list.add(bean.videoList.get(i).chapterName);
                     }
-                    chapterAdapter.notifyDataSetChanged(chapter_list);
-
-                    // Expects at least one chapter, since get(0) throws on an empty videoList.
-                    if (chapter_list.get(0).length() > 13) {
-                        titleView.setCenter_tv(chapter_list.get(0).substring(0, 13) + "...");
-                    } else {
-                        titleView.setCenter_tv(chapter_list.get(0));
+                    int selected = chapterAdapter.getSelectItem();
+                    if (selected < 0 || selected >= chapter_list.size()) {
+                        selected = 0;
+                        chapterAdapter.setSelectItem(selected);
                     }
+                    chapterAdapter.notifyDataSetChanged(chapter_list);
                     section_list.clear();
-                    // Sections follow the adapter's selected chapter, which must be a valid index
-                    // into videoList.
-                    section_list.addAll(bean.videoList.get(chapterAdapter.getSelectItem()).list);
+                    if (!chapter_list.isEmpty()) {
+                        if (chapter_list.get(selected).length() > 13) {
+                            titleView.setCenter_tv(chapter_list.get(selected).substring(0, 13) + "...");
+                        } else {
+                            titleView.setCenter_tv(chapter_list.get(selected));
+                        }
+                        // Sections follow the adapter's selected chapter.
+                        section_list.addAll(bean.videoList.get(selected).list);
+                    }
                     sectionAdapter.notifyDataSetChanged(section_list);
                 }
             }

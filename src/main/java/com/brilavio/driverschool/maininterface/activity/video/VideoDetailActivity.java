@@ -110,12 +110,14 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
     private String selectTrack;
     private ListView lv_video_list;
     private ArrayList<String> tracks = new ArrayList<>();
+    private ArrayList<Integer> trackIndexes = new ArrayList<>();
 
     private long currentPosition;
 
     private int playerState;
 
     private long urlExpiredPosition = 0;
+    private boolean reloadTried = false;
     private VidSts vidSts;
     private String videoTitle = "视频详情";
     private TitleView titleview;
@@ -211,11 +213,13 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
                     return;
                 }
                 // Before switching, the current video's progress is saved in whole seconds, so
-                // 125900 ms becomes "125". playPosition is reset so the new video starts from its
-                // own server progress.
+                // 125900 ms becomes "125", once some position has been reported. playPosition is
+                // reset so the new video starts from its own server progress.
                 if (!TextUtils.isEmpty(userID) && isWatchMore) {//解锁
-                    play_time = String.valueOf(currentPosition/1000);
-                    saveVideoRecord();
+                    if (currentPosition > 0) {
+                        play_time = String.valueOf(currentPosition/1000);
+                        saveVideoRecord();
+                    }
                     playPosition = 0;
                     loadVideoData(allVideoList.get(position).getVideoID());
                     if (FloatTimerBean.totalTime > 0) {
@@ -240,10 +244,12 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
 
     private void initTrack() {
         tracks.clear();
+        trackIndexes.clear();
         List<TrackInfo> trackInfos = aliyunVodPlayer.getMediaInfo().getTrackInfos();
         // 清晰度转换为显示名称
         for (TrackInfo trackInfo : trackInfos) {
             if (trackInfo.getType() == TrackInfo.Type.TYPE_VOD) {
+                trackIndexes.add(trackInfo.getIndex());
                 switch (trackInfo.getVodDefinition()) {
                     case "LD":
                         tracks.add("标清");
@@ -346,6 +352,7 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
                 playTimeSecond = (int) (urlExpiredPosition / 1000);
             }
             urlExpiredPosition = 0;
+            reloadTried = false;
             // While the activity is not shown, the start point is only stored in playPosition, and
             // onResume seeks to it later. Seeking, starting and building the track list happen
             // only when shown.
@@ -376,6 +383,7 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
         JSONObject videoInfo = data.optJSONObject("videoInfo");
         if (videoInfo != null) {
             video_id = videoInfo.optString("videoID");                               //视频ID
+            currentPosition = 0;
             isOver = videoInfo.optInt("isOver",0);                                   //isOver 0 未播放完成，1播放完成
             videoTime = videoInfo.optString("videoTime");                            //视频总时长
             playTimeSecond =  videoInfo.optInt("playTimeSecond",0);
@@ -713,6 +721,11 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
      * 播放地址失效后重新获取并续播*
      */
     private void onUrlTimeExpired() {
+        if (reloadTried) {
+            AbToastUtil.showToast(context, "播放异常，请刷新页面后重试~");
+            return;
+        }
+        reloadTried = true;
         // Keeps the position in ms so that MyPrepareListener resumes there once loadVideoData has
         // fetched new credentials and prepared again.
         urlExpiredPosition = currentPosition;
@@ -722,8 +735,8 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
 
     /**
      * Credential, request and parameter errors are all treated like expired credentials: fetch the
-     * video again and resume from the current position. A loading timeout only shows a toast. Any
-     * other code is reported through Tool.postCatchException.
+     * video again once (until a prepare succeeds) and resume from the current position. A loading
+     * timeout only shows a toast. Any other code is reported through Tool.postCatchException.
      */
     private class MyErrorListener implements IPlayer.OnErrorListener {
 
@@ -875,13 +888,7 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
     @Override
     public boolean isPlaying() {
         LogUtil.getInstance().i("TAG", "isPlaying--"+ (playerState == 3));
-        if (playerState == 3){ // 播放中
-            return true;
-        } else if(playerState == 4 || // 已暂停
-                playerState == 5){ // 已停止
-            return false;
-        }
-        return true;
+        return playerState == 3; // 播放中
     }
 
     /**
@@ -915,7 +922,7 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
             @Override
             public void onSelect(int position, String dataSelectTrack) {
                 selectTrack = dataSelectTrack;
-                aliyunVodPlayer.selectTrack(position);
+                aliyunVodPlayer.selectTrack(trackIndexes.get(position));
                 controller.setTrackText(dataSelectTrack);
             }
         });

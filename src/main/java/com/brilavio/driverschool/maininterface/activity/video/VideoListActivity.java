@@ -87,18 +87,25 @@ public class VideoListActivity extends BaseFloatViewActivity {
                     for (int i = 0; i < bean.getList().size(); i++) {
                         chapter_list.add(bean.getList().get(i).getInfo().getChapterName());
                     }
-                    chapterAdapter.notifyDataSetChanged(chapter_list);
-                    // Chapter names longer than 13 characters are cut. A 20-character name shows
-                    // its first 13 characters followed by "...".
-                    if (chapter_list.get(0).length() > 13) {
-                        titleView.setCenter_tv(chapter_list.get(0).substring(0, 13) + "...");
-                    } else {
-                        titleView.setCenter_tv(chapter_list.get(0));
+                    int selected = chapterAdapter.getSelectItem();
+                    if (selected < 0 || selected >= chapter_list.size()) {
+                        selected = 0;
+                        chapterAdapter.setSelectItem(selected);
                     }
+                    chapterAdapter.notifyDataSetChanged(chapter_list);
                     section_list.clear();
-                    // Sections follow the chapter currently selected in chapterAdapter, so a
-                    // reload keeps the user's choice.
-                    section_list.addAll(bean.getList().get(chapterAdapter.getSelectItem()).getList());
+                    if (!chapter_list.isEmpty()) {
+                        // Chapter names longer than 13 characters are cut. A 20-character name shows
+                        // its first 13 characters followed by "...".
+                        if (chapter_list.get(selected).length() > 13) {
+                            titleView.setCenter_tv(chapter_list.get(selected).substring(0, 13) + "...");
+                        } else {
+                            titleView.setCenter_tv(chapter_list.get(selected));
+                        }
+                        // Sections follow the chapter currently selected in chapterAdapter, so a
+                        // reload keeps the user's choice.
+                        section_list.addAll(bean.getList().get(selected).getList());
+                    }
                     sectionAdapter.notifyDataSetChanged(section_list);
                 }
             }

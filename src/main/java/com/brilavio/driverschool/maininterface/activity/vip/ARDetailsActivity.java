@@ -186,7 +186,7 @@ public class ARDetailsActivity extends BaseActivity {
             public void onResponse(JSONObject result) throws JSONException, ParseException {
                 JSONObject data = result.optJSONObject("data");
                 arGoods = AbJsonUtil.fromJson(data.optString("arGoods"), ArGoodsBean.class);
-                if (arGoods != null) {
+                if (arGoods != null && tv_buy != null) {
                     arViewAdapter.setData(arGoods.getArList());
                     arViewAdapter.setBuy(arGoods.getIsBuy() == 1);
                     // A bought item hides the button. Otherwise the plain page shows goodsAmount

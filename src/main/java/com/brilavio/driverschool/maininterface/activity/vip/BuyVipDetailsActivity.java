@@ -118,6 +118,9 @@ public class BuyVipDetailsActivity extends BaseActivity {
         twoAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int positon) {
+                if (packageInfo == null) {
+                    return;
+                }
                 VipGoodsBean bean = twoAdapter.getItemData(positon);
                 Intent intent = new Intent(context, VipVideoDetailActivity.class);
                 intent.putExtra("goodsID", bean.getGoodsID());
@@ -132,6 +135,9 @@ public class BuyVipDetailsActivity extends BaseActivity {
         threeAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int positon) {
+                if (packageInfo == null) {
+                    return;
+                }
                 VipGoodsBean bean = threeAdapter.getItemData(positon);
                 Intent intent = new Intent(context, VipVideoDetailActivity.class);
                 intent.putExtra("goodsID", bean.getGoodsID());

@@ -71,7 +71,7 @@ public class PaySuccessActivity extends BaseFloatViewActivity implements View.On
                     toActivity(OrderDetailActivity.class,"orderID",orderID);
                 break;
             // Type "1" opens the video only when goodsID is set. Type "3" opens order detail with
-            // no orderID. Any other type does nothing.
+            // the orderID. Any other type does nothing.
             case R.id.bt_seevideo:
                 //1-视频课程
                 if ("1".equals(goodsType)){
@@ -81,7 +81,7 @@ public class PaySuccessActivity extends BaseFloatViewActivity implements View.On
                     }
                 }else if ("3".equals(goodsType)){
                     //跳转订单详情
-                    toActivity(OrderDetailActivity.class,null,null);
+                    toActivity(OrderDetailActivity.class,"orderID",orderID);
                 }
                 break;
         }

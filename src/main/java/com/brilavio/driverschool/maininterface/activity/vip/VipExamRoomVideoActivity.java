@@ -149,7 +149,9 @@ public class VipExamRoomVideoActivity extends BaseFloatViewActivity {
                 VipExamRoomVideoActivity vipExamRoomVideoActivity = VipExamRoomVideoActivity.this;
                 // After a successful loadAddressData, index 0 is the prepended "全部" entry. The
                 // empty city id then requests every city.
-                vipExamRoomVideoActivity.selectCity = (CityBean) vipExamRoomVideoActivity.city.get(0);
+                if (vipExamRoomVideoActivity.city != null && vipExamRoomVideoActivity.city.size() > 0) {
+                    vipExamRoomVideoActivity.selectCity = (CityBean) vipExamRoomVideoActivity.city.get(0);
+                }
                 VipExamRoomVideoActivity.this.titleview.setRight_tv(VipExamRoomVideoActivity.this.selectCity.getName());
                 VipExamRoomVideoActivity.this.loadData("");
             }
@@ -306,23 +308,32 @@ public class VipExamRoomVideoActivity extends BaseFloatViewActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_city_01:
-                // A null selection makes switchCityData request all cities with an empty id.
-                this.selectCity = null;
+                // An "all cities" selection with an empty id makes switchCityData request all cities.
+                CityBean allCity = new CityBean();
+                allCity.setId("");
+                allCity.setName("全部");
+                this.selectCity = allCity;
                 switchCityData();
                 return;
             case R.id.tv_city_02:
-                // These three buttons need city to hold at least three entries. Because of the
+                // Each of these three buttons does nothing when city lacks its entry. Because of the
                 // prepended entry, tv_city_02 picks "全部".
-                this.selectCity = this.city.get(0);
-                switchCityData();
+                if (this.city != null && this.city.size() > 0) {
+                    this.selectCity = this.city.get(0);
+                    switchCityData();
+                }
                 return;
             case R.id.tv_city_03:
-                this.selectCity = this.city.get(1);
-                switchCityData();
+                if (this.city != null && this.city.size() > 1) {
+                    this.selectCity = this.city.get(1);
+                    switchCityData();
+                }
                 return;
             case R.id.tv_city_04:
-                this.selectCity = this.city.get(2);
-                switchCityData();
+                if (this.city != null && this.city.size() > 2) {
+                    this.selectCity = this.city.get(2);
+                    switchCityData();
+                }
                 return;
             case R.id.tv_city_more:
                 new SelectCityDialog(this.context, this.city, this.selectCity).show(new SelectCityDialog.OnSelectListener() {

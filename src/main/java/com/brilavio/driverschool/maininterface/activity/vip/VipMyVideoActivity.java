@@ -298,9 +298,6 @@ public class VipMyVideoActivity extends BaseFloatViewActivity {
             ll_ar_parent.setVisibility(View.GONE);   //隐藏已购ar全景图布局
         }
 
-
-        ll_ar_parent.setVisibility(View.GONE);
-
     }
 
 

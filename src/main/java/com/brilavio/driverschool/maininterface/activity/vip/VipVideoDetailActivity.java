@@ -151,6 +151,7 @@ public class VipVideoDetailActivity extends BaseActivity implements MediaControl
     private AliPlayer aliyunVodPlayer;
     private MyController controller;
     private ArrayList<String> tracks = new ArrayList<>();
+    private ArrayList<Integer> trackIndexes = new ArrayList<>();
     private String selectTrack;  //选择的播放流
     private boolean isFullScreen = false;    //是否全屏
     private long currentPosition;//当前播放时长
@@ -540,6 +541,8 @@ public class VipVideoDetailActivity extends BaseActivity implements MediaControl
                     vidSts.setSecurityToken(securityToken);
                     aliyunVodPlayer.setDataSource(vidSts);
                     aliyunVodPlayer.prepare();//准备播放
+                    // A finished preview detached the controller.
+                    controller.setAnchorView(fl_videoview_parent);
                 }
             }
         });
@@ -549,7 +552,7 @@ public class VipVideoDetailActivity extends BaseActivity implements MediaControl
                 if (Tool.getInstance().isEmpty(userID)) {
                     toLogin();
                 } else {
-                    if (TextUtils.equals(goodsBean.getInitiateGroupID(), "0")) {
+                    if (!TextUtils.isEmpty(packageID) || TextUtils.equals(goodsBean.getInitiateGroupID(), "0")) {
                         createOrder(1, "");
                     } else {
                         AbToastUtil.showToast(context, "正在拼团中");
@@ -574,7 +577,7 @@ public class VipVideoDetailActivity extends BaseActivity implements MediaControl
                                 createOrder(3, "");
                             }
                         } else {
-                            if (TextUtils.equals(goodsBean.getInitiateGroupID(), "0")) {
+                            if (!TextUtils.isEmpty(packageID) || TextUtils.equals(goodsBean.getInitiateGroupID(), "0")) {
                                 createOrder(1, "");
                             } else {
                                 AbToastUtil.showToast(context, "正在拼团中");
@@ -743,7 +746,6 @@ public class VipVideoDetailActivity extends BaseActivity implements MediaControl
         super.onPause();
         // Pauses only if the player is in state 3.
         if ((aliyunVodPlayer != null) && (playerState == 3)) {
-            playPosition= (int) currentPosition;
             onClickPause();
         }
     }
@@ -812,11 +814,13 @@ public class VipVideoDetailActivity extends BaseActivity implements MediaControl
             onClickPlay();
             // Rebuilt on every prepare, in the player's track order, from VOD tracks only. Known
             // definition codes are mapped to display names, and unknown codes are shown as they
-            // are. The list index must match the index passed to aliyunVodPlayer.selectTrack.
+            // are. trackIndexes keeps each entry's track index for aliyunVodPlayer.selectTrack.
             tracks.clear();
+            trackIndexes.clear();
             List<TrackInfo> trackInfoList = aliyunVodPlayer.getMediaInfo().getTrackInfos();
             for (TrackInfo trackInfo : trackInfoList) {
                 if (trackInfo.getType() == TrackInfo.Type.TYPE_VOD) {
+                    trackIndexes.add(trackInfo.getIndex());
                     switch (trackInfo.getVodDefinition()) {
                         case "FD":
                             tracks.add("流畅");
@@ -935,14 +939,8 @@ public class VipVideoDetailActivity extends BaseActivity implements MediaControl
 
     @Override
     public boolean isPlaying() {
-        // State 3 counts as playing, and states 4 and 5 count as not playing. Every other state
-        // reports true.
-        if (playerState == 3) {
-            return true;
-        } else if (playerState == 4 || playerState == 5) {
-            return false;
-        }
-        return true;
+        // Only state 3 (started) counts as playing.
+        return playerState == 3;
     }
 
     @Override
@@ -987,8 +985,8 @@ public class VipVideoDetailActivity extends BaseActivity implements MediaControl
             @Override
             public void onSelect(int position, String value) {
                 selectTrack = value;
-                // position indexes tracks, which is built in the player's track order.
-                aliyunVodPlayer.selectTrack(position);
+                // position indexes tracks; trackIndexes maps it to the player's track index.
+                aliyunVodPlayer.selectTrack(trackIndexes.get(position));
                 controller.setTrackText(value);
             }
         });

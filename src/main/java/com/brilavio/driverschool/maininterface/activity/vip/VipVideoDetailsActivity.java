@@ -149,6 +149,7 @@ public class VipVideoDetailsActivity extends BaseActivity implements MediaContro
      * Readable quality labels, in the index order passed to the player's selectTrack.
      */
     private ArrayList<String> tracks = new ArrayList<>();
+    private ArrayList<Integer> trackIndexes = new ArrayList<>();
     private String selectTrack;
     /**
      * Starts from the intent. refreshView overwrites it from isBuy on every successful load.
@@ -247,6 +248,8 @@ public class VipVideoDetailsActivity extends BaseActivity implements MediaContro
                 // starts it.
                 aliyunVodPlayer.setDataSource(vidSts);
                 aliyunVodPlayer.prepare();
+                // A finished preview detached the controller.
+                controller.setAnchorView(fl_video_parent);
             }
         });
         bt_tobuy.setOnClickListener(new View.OnClickListener() {
@@ -468,12 +471,14 @@ public class VipVideoDetailsActivity extends BaseActivity implements MediaContro
         public void onPrepared() {
             // Playback starts as soon as the source is prepared. The track labels are rebuilt on
             // every preparation. Their order follows the VOD tracks in the media info, and
-            // selectTrack later passes that index to the player.
+            // trackIndexes keeps each one's track index for selectTrack.
             onClickPlay();
             tracks.clear();
+            trackIndexes.clear();
             List<TrackInfo> infoList = aliyunVodPlayer.getMediaInfo().getTrackInfos();
             for (TrackInfo info : infoList) {
                 if (info.getType() == TrackInfo.Type.TYPE_VOD) {
+                    trackIndexes.add(info.getIndex());
                     switch (info.getVodDefinition()) {
                         case "FD":
                             tracks.add("流畅");
@@ -707,12 +712,15 @@ public class VipVideoDetailsActivity extends BaseActivity implements MediaContro
                     if (TextUtils.isEmpty(goodsBean.getGoodsValidity())) {
                         tv_validity.setVisibility(View.GONE);
                     } else {
+                        tv_validity.setVisibility(View.VISIBLE);
                         tv_validity.setText("有效期：" + goodsBean.getGoodsValidity());
                     }
                     tv_desc.setText(goodsBean.getGoodsDesc());
                     Tool.getInstance().loadImage(this, data.getGoodsInfo().getGoodsCoverImg(), iv_preview);
                     if (goodsBean.getDescImageList() != null && goodsBean.getDescImageList().size() > 0) {
                         descImageAdapter.setData(goodsBean.getDescImageList());
+                    } else {
+                        descImageAdapter.setData(new ArrayList<>());
                     }
                     // isBuy 1 overrides the isTryToSee value passed in the intent. Any other value
                     // switches to try-to-see mode with the price shown.
@@ -835,7 +843,6 @@ public class VipVideoDetailsActivity extends BaseActivity implements MediaContro
         if (aliyunVodPlayer == null) return;
         // Pausing happens only while the state is started. Other states are left as they are.
         if (playerState == IPlayer.started) {//播放中
-            playPosition = (int) currentPosition;
             onClickPause();
         }
     }
@@ -879,15 +886,8 @@ public class VipVideoDetailsActivity extends BaseActivity implements MediaContro
 
     @Override
     public boolean isPlaying() {
-        // Only paused and stopped count as not playing. Every other state, including preparing and
-        // prepared, reports true.
-        if (playerState == IPlayer.started) {
-            return true;
-        } else if (playerState == IPlayer.paused || playerState == IPlayer.stopped) {
-            return false;
-        } else {
-            return true;
-        }
+        // Only the started state counts as playing.
+        return playerState == IPlayer.started;
     }
 
     @Override
@@ -947,9 +947,9 @@ public class VipVideoDetailsActivity extends BaseActivity implements MediaContro
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().getDecorView().setSystemUiVisibility(0);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        tr_01.setVisibility(goodsBean.getIsBuy()==1?View.GONE:View.VISIBLE);
+        tr_01.setVisibility(isTryToSee?View.VISIBLE:View.GONE);
         sv_01.setVisibility(View.VISIBLE);
-        tr_bottom.setVisibility(goodsBean.getIsBuy()==1?View.GONE:View.VISIBLE);
+        tr_bottom.setVisibility(isTryToSee?View.VISIBLE:View.GONE);
         controller.To_change_screen(ViewGroup.LayoutParams.MATCH_PARENT, sv_height);
         controller.hideAll();
     }
@@ -1008,7 +1008,7 @@ public class VipVideoDetailsActivity extends BaseActivity implements MediaContro
             @Override
             public void onSelect(int position, String item) {
                 selectTrack = item;
-                aliyunVodPlayer.selectTrack(position);
+                aliyunVodPlayer.selectTrack(trackIndexes.get(position));
                 controller.setTrackText(item);
             }
         });

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.bumptech.glide.Glide;
 
 import com.brilavio.driverschool.R;
 import com.brilavio.driverschool.base.BaseAdapter;
@@ -113,6 +114,11 @@ public class NotAuditTimeAdapter extends BaseAdapter<NotAuditBean, NotAuditTimeA
 
         // Photos map by index: 0 to iv_start, 1 to iv_learn, 2 to iv_end. Indices past 2 are not
         // shown, and a null or empty list loads nothing.
+        // Clearing also cancels a load still running for the row's previous period.
+        Glide.with(context.getApplicationContext()).clear(holder.iv_start);
+        Glide.with(context.getApplicationContext()).clear(holder.iv_learn);
+        Glide.with(context.getApplicationContext()).clear(holder.iv_end);
+        holder.iv_end.setVisibility(View.GONE);
         if (bean.getImageArr() != null) {
             if (bean.getImageArr().size() > 0) {
                 Tool.getInstance().loadImage(context, bean.getImageArr().get(0), holder.iv_start);

@@ -88,10 +88,12 @@ public class TwoSubjectsAdapter extends BaseAdapter<VipGoodsBean, TwoSubjectsAda
                     onBuyClickListener.onClick(bean);
                 }
             });
-            // Types 1 and 2 keep the text that is already on the button instead of the item's own
+            // Types 1 and 2 show the button's text from the layout instead of the item's own
             // text.
             if (type != 1 && type != 2) {
                 holder.tv_buy.setText(bean.getBuyButtonText());
+            } else {
+                holder.tv_buy.setText(holder.buyText);
             }
         }
         //超级会员考试大厅
@@ -114,6 +116,7 @@ public class TwoSubjectsAdapter extends BaseAdapter<VipGoodsBean, TwoSubjectsAda
         View v_original_line;
         TextView tv_see_line, tv_see_end;
         TextView tv_buy;
+        CharSequence buyText;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -129,6 +132,7 @@ public class TwoSubjectsAdapter extends BaseAdapter<VipGoodsBean, TwoSubjectsAda
             v_original_line = getView(R.id.v_original_line);
             tv_price = getView(R.id.tv_price);
             tv_buy = getView(R.id.tv_buy);
+            buyText = tv_buy.getText();
         }
     }
 

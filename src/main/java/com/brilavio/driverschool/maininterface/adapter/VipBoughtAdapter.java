@@ -49,6 +49,7 @@ public class VipBoughtAdapter extends BaseAdapter<VipGoodsBean, VipBoughtAdapter
                 holder.tv_do_exercise.setText("续费");
                 holder.tv_do_exercise.setBackgroundResource(R.drawable.selector_button_orange);
             }
+            holder.tv_validity.setVisibility(View.VISIBLE);
             holder.tv_validity.setText("有效截止：" + data.getGoodsValidity());
         }
 

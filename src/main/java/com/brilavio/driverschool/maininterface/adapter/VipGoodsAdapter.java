@@ -74,8 +74,7 @@ public class VipGoodsAdapter extends BaseAdapter<VipGoodsBean, VipGoodsAdapter.V
         }
         if (isShowType) {
             holder.tv_type.setVisibility(View.VISIBLE);
-            // A null type throws here. Codes not listed leave the tag's text and background as
-            // they were.
+            // A null type throws here. Codes not listed hide the tag.
             switch (data.getGoodsType()) {
                 case "1":
                 case "5":
@@ -90,6 +89,9 @@ public class VipGoodsAdapter extends BaseAdapter<VipGoodsBean, VipGoodsAdapter.V
                 case "19":
                     holder.tv_type.setText("课程");
                     holder.tv_type.setBackgroundResource(R.drawable.shape_goods_type_01);
+                    break;
+                default:
+                    holder.tv_type.setVisibility(View.GONE);
                     break;
             }
         } else {

@@ -89,7 +89,7 @@ public class VipRecommendVideoListViewAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
 
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.rv_item_vip_recommend_video, null));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.rv_item_vip_recommend_video, viewGroup, false));
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

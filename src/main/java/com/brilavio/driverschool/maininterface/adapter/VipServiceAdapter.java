@@ -120,6 +120,12 @@ public class VipServiceAdapter extends BaseAdapter<VipGoodsBean, VipServiceAdapt
             }
         });
         holder.tv_desc.setText(vipGoodsBean.getGoodsDesc());
+        holder.ll_goods_group.removeAllViews();
+        holder.iv_more.setImageResource(R.mipmap.icon_vip_down);
+        if (vipGoodsBean.isOpen()) {
+            vipGoodsBean.setOpen(false);
+            switchChildView(holder, vipGoodsBean);
+        }
         holder.iv_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -67,7 +67,7 @@ public class ChoiceFragment extends BaseFragment {
     private void initFragment() {
         // Reuses page fragments the manager already holds, so a recreated host does not add
         // duplicates. New pages are created only when none is found.
-        List<Fragment> fragments = getFragmentManager().getFragments();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment fragment1 : fragments) {
             if (fragment1 instanceof QuestionsFragment)
                 questionsFragment = (QuestionsFragment) fragment1;
@@ -81,7 +81,7 @@ public class ChoiceFragment extends BaseFragment {
 
         // Insertion order fixes the page indices: 0 is questions and 1 is videos. onPageSelected,
         // onClick, showFragment and the search "type" all rely on this order.
-        examPagerAdapter = new BasePagerAdapter(getFragmentManager());
+        examPagerAdapter = new BasePagerAdapter(getChildFragmentManager());
         examPagerAdapter.addFragment(questionsFragment, "精选题库");
         examPagerAdapter.addFragment(vipVideoFragment, "考场实景");
 

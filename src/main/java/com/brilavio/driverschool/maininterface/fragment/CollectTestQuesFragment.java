@@ -86,10 +86,11 @@ public class CollectTestQuesFragment extends BaseAppFragment implements OnRefres
 
 	//从服务器取消收藏
 	private void httpToCancelCollect(final int location){
-		// location is a position in list. The list is read again inside the callback to find the
-		// question to delete locally.
+		// location is a position in list. The question is taken here so the callback deletes the
+		// same question locally.
+		final CollectTestQuesBean.ListBean bean = list.get(location);
 		Map<String, String> maps = new HashMap<String, String>();
-		maps.put("collectID",""+list.get(location).getColID());
+		maps.put("collectID",""+bean.getColID());
 
 		HttpUtils.post(HttpUrl.getInstance().CANCELCOLLECT, "取消收藏", maps, new HttpCallBack() {
 			@Override
@@ -104,11 +105,11 @@ public class CollectTestQuesFragment extends BaseAppFragment implements OnRefres
 					String chapterIndex = SharedPreferencesUtils.get("subjectType", "1");
 
 					// 从数据库删除这道试题
-					CollectRecordTableUtil.getInstance(mActivity).deleteFromCollectDB(list.get(location).getSubID(),account,chapterIndex);
+					CollectRecordTableUtil.getInstance(mActivity).deleteFromCollectDB(bean.getSubID(),account,chapterIndex);
 
 					// Removed before the size check so that deleting the last item shows the empty
 					// state.
-					list.remove(location);
+					list.remove(bean);
 					if(list.size()<=0){ //没有收藏的题时
 						showNoData();
 					}
@@ -174,6 +175,9 @@ public class CollectTestQuesFragment extends BaseAppFragment implements OnRefres
 			@Override
 			public void onResponse(JSONObject jsonObject) throws JSONException, ParseException {
 				onComplete();
+				if (multipleStatusView == null || mRefresh == null) {
+					return;
+				}
 				if (jsonObject.optInt("code") == 200) {	//成功
 					// Expects a "data" object holding a "list" array. If either is absent, this
 					// line throws.

@@ -122,6 +122,9 @@ public class CollectVideoFragment extends BaseAppFragment implements OnRefreshLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
+                if (position >= list.size()) {
+                    return;
+                }
                 //已删除的视频无法播放
                 if (list.get(position).isDelete()) {
                     AbToastUtil.showToast(getActivity(), "视频已删除");
@@ -201,7 +204,8 @@ public class CollectVideoFragment extends BaseAppFragment implements OnRefreshLi
     @Override
     public void onResume() {
         super.onResume();
-        // Fetches on every resume, using the current page value.
+        // Fetches on every resume, starting again from the first page.
+        page = 1;
         getData();
     }
 
@@ -263,6 +267,9 @@ public class CollectVideoFragment extends BaseAppFragment implements OnRefreshLi
                 // Stops the dialog and indicators before parsing, so they end even if parsing
                 // throws.
                 onComplete();
+                if (multiple_status_view == null) {
+                    return;
+                }
                 if (response.optInt("code") == 200) {
                     JSONObject object2 = response.optJSONObject("data");
                     List<CollectVideobean.ListBean> listload = AbJsonUtil.fromJson(object2.optJSONArray("list").toString(),
@@ -320,16 +327,18 @@ public class CollectVideoFragment extends BaseAppFragment implements OnRefreshLi
     }
 
     private void cancelCollect(final int position) {
+        // The video is taken here so the callback removes the same row.
+        final CollectVideobean.ListBean bean = list.get(position);
         Map<String, String> map = new HashMap<>();
         // The server identifies the entry by colID, not by the video's subID.
-        map.put("collectID", list.get(position).getColID());
+        map.put("collectID", bean.getColID());
         HttpUtils.post(HttpUrl.getInstance().CANCELCOLLECT, "取消收藏", map, new HttpCallBack() {
             @Override
             public void onResponse(JSONObject response) throws JSONException, ParseException {
                 if (response.optInt("code") == 200) {
                     AbToastUtil.showToast(getActivity(), "取消收藏成功");
                     // The row is removed locally only after the server confirms with code 200.
-                    list.remove(position);
+                    list.remove(bean);
                     if (list.size() <= 0) {
                         showNoData();
                     }

@@ -84,6 +84,7 @@ public class CollectionFragment extends BaseFragment implements OnRefreshListene
 
     private void initListener() {
         mRefresh.setOnRefreshListener(this);
+        mRefresh.setOnLoadMoreListener(this);
         // Load-more starts disabled. loadData turns it back on only when the server returns a
         // chapter list.
         mRefresh.setLoadMoreEnabled(false);
@@ -181,6 +182,9 @@ public class CollectionFragment extends BaseFragment implements OnRefreshListene
             @Override
             public void onResponse(JSONObject res) throws JSONException, ParseException {
                 onComplete();
+                if (tv_total == null) {
+                    return;
+                }
                 if (res.optInt("code") == 200) {
                     CollectQuestionBean questionBean = AbJsonUtil.fromJson(res.optJSONObject("data").toString(), CollectQuestionBean.class);
 
@@ -352,7 +356,7 @@ public class CollectionFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onLoadMore() {
-
+        mRefresh.setLoadingMore(false);
     }
 
     /**

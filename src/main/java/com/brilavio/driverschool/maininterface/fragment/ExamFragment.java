@@ -55,7 +55,7 @@ public class ExamFragment extends BaseFragment {
     private void initFragment() {
         // Reuses any fragments the manager already holds, for example after recreation, so no
         // duplicate pages are created.
-        List<Fragment> fragments = getFragmentManager().getFragments();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
 
         for (Fragment fragment : fragments) {
             if (fragment instanceof TwoSubjectsFragment) {
@@ -74,7 +74,7 @@ public class ExamFragment extends BaseFragment {
         }
         // The order added here fixes the page indices: 0 is the first fragment and 1 the second.
         // onPageSelected and onClick both rely on this order.
-        examPagerAdapter = new BasePagerAdapter(getFragmentManager());
+        examPagerAdapter = new BasePagerAdapter(getChildFragmentManager());
         examPagerAdapter.addFragment(twoSubjectsFragment, "科二");
         examPagerAdapter.addFragment(threeSubjectsFragment, "科三");
         vp_exam.setAdapter(examPagerAdapter);

@@ -550,14 +550,17 @@ public class HomeFragment extends BaseAppFragment implements View.OnClickListene
         carouselLinkUrl.clear();
         bannerBeans = homeFragmentDataBean.getNew_banner_narrow();
         if (ListUtils.isNotEmpty(bannerBeans)) {
+            List<BannerBean> shownBanners = new ArrayList<>();
             for (int i = 0; i < bannerBeans.size(); i++) {
                 // Entries whose ad id is "10" are left out of the carousel image and link lists,
-                // but bannerBeans itself still holds every entry.
+                // and out of bannerBeans, so slide positions match bannerBeans indices.
                 if (!TextUtils.equals(bannerBeans.get(i).getAdId(), "10")) {
+                    shownBanners.add(bannerBeans.get(i));
                     carouselPicUrl.add(bannerBeans.get(i).getImg_url());
                     carouselLinkUrl.add(bannerBeans.get(i).getJump_url());
                 }
             }
+            bannerBeans = shownBanners;
             banner.setImages(carouselPicUrl);
             banner.start();
         } else if (carouselPicUrl !=null && carouselPicUrl.size() == 0 && banner != null) {
@@ -664,7 +667,9 @@ public class HomeFragment extends BaseAppFragment implements View.OnClickListene
                     // values from this response.
                     DriverApplication.isBigCarStudent = homeFragmentDataBean.getIsBigCarStudent() == 1;
                     DriverApplication.isMakeUpStudent = homeFragmentDataBean.getIsMakeUpStudent() == 1;
-                    setData(homeFragmentDataBean);
+                    if (tv_title_num != null) {
+                        setData(homeFragmentDataBean);
+                    }
                 } else {
                     AbToastUtil.showToast(mActivity, response.optString("message"));
                 }
@@ -1089,10 +1094,12 @@ public class HomeFragment extends BaseAppFragment implements View.OnClickListene
     public void onEventMainThread(EB_ChangeSubject eb_changeSubject) {
         if ("1".equals(eb_changeSubject.getSubject_Type())) {
             SharedPreferencesUtils.put("subjectType", "1");
+            subjectType = "1";
             switchSubject(0);
             getData("1");
         } else if ("4".equals(eb_changeSubject.getSubject_Type())) {
             SharedPreferencesUtils.put("subjectType", "4");
+            subjectType = "4";
             switchSubject(1);
             getData("4");
         }

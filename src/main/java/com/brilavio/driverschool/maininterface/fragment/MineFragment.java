@@ -107,15 +107,16 @@ public class MineFragment extends BaseAppFragment implements View.OnClickListene
     LinearLayout ll_my_coupon;
 
     /**
-     * Set only by a successful user-info response. It stays false until the server reports
-     * isCertification "1".
+     * Set by a successful user-info response and cleared on logout. It stays false until the
+     * server reports isCertification "1".
      */
     private boolean isAuthentication = false;
     private Unbinder mUnbind;
     private String userID;
     private String subject_Type;
     /**
-     * IDs of system messages from the latest user-info response. It is null until one arrives.
+     * IDs of system messages from the latest user-info response. It is null until one arrives,
+     * and again after logout.
      */
     private Set<String> sysMessageID;
 
@@ -178,6 +179,9 @@ public class MineFragment extends BaseAppFragment implements View.OnClickListene
                 tv_login.setText("点击登录");
                 tv_certified1.setText("未认证");
                 iv_message_hint.setVisibility(View.GONE);
+                iv_feedback_hint.setVisibility(View.GONE);
+                isAuthentication = false;
+                sysMessageID = null;
             }else {
                 LogUtil.getInstance();
                 LogUtil.i("TAG", "cellphoneNumber" + SharedPreferencesUtils.get("cellphoneNumber", ""));

@@ -120,6 +120,8 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshListener, 
         HttpUtils.post(HttpUrl.getInstance().VIP_ORDER_LSIT, "VIP订单列表", map, new HttpCallBack() {
             @Override
             public void onError(Exception e) {
+                if (page > 1)
+                    page--;
                 onComplete();
             }
 
@@ -141,9 +143,9 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshListener, 
                     if (page == 1)
                         list.clear();
                     list.addAll(beans);
-                    // The adapter only gets the list and a redraw when the server's count is above
-                    // zero.
-                    if (total > 0) {
+                    // The adapter gets the list and a redraw when the server's count is above zero
+                    // or when page 1 replaced the rows.
+                    if (total > 0 || page == 1) {
                         adapter.setList(list);
                         mHandler.sendEmptyMessage(0);
                     }
@@ -171,6 +173,7 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshListener, 
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getData();
     }
 
@@ -219,9 +222,14 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshListener, 
             public void onResponse(JSONObject jsonObject) throws JSONException, ParseException {
                 AbToastUtil.showToast(context, jsonObject.optString("message"));
                 if (jsonObject.optInt("code") == 200) {
-                    // Status "3" is set on the row in place instead of loading the page again.
-                    list.get(position).setOrderStatus("3");
-                    list.get(position).setOrderStatusValue("已取消");
+                    // Status "3" is set on the row in place instead of loading the page again. The
+                    // row is looked up by orderID, since the list may have changed since the tap.
+                    for (OrderListItemBean item : list) {
+                        if (orderID.equals(item.getOrderID())) {
+                            item.setOrderStatus("3");
+                            item.setOrderStatusValue("已取消");
+                        }
+                    }
                     mHandler.sendEmptyMessage(ADAPTER_UPDATA);
                 }
             }
@@ -241,8 +249,14 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshListener, 
             public void onResponse(JSONObject jsonObject) throws JSONException, ParseException {
                 AbToastUtil.showToast(context, jsonObject.optString("message"));
                 if (jsonObject.optInt("code") == 200) {
-                    // The row leaves the local list, so later rows shift down one index.
-                    list.remove(position);
+                    // The row leaves the local list, so later rows shift down one index. It is
+                    // looked up by orderID, since the list may have changed since the tap.
+                    for (int k = 0; k < list.size(); k++) {
+                        if (orderID.equals(list.get(k).getOrderID())) {
+                            list.remove(k);
+                            break;
+                        }
+                    }
                     mHandler.sendEmptyMessage(2);
                 }
             }

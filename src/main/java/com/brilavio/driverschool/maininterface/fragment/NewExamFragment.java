@@ -87,7 +87,7 @@ public class NewExamFragment extends BaseFragment {
     @BindView(R.id.tv_address)
     TextView tv_address;
     /**
-     * Not bound by annotation. initView starts it at tv_two whatever type holds. switchTab
+     * Not bound by annotation. initView starts it at the tab that matches type. switchTab
      * replaces it, and tv_more_02 reads its id to pick the subject.
      */
     TextView selectTv;
@@ -109,6 +109,9 @@ public class NewExamFragment extends BaseFragment {
         subjectType = SharedPreferencesUtils.get("subjectType", "1");
 
         selectTv = view.findViewById(R.id.tv_two);
+        if (type != 2) {
+            switchTab((TextView) view.findViewById(R.id.tv_three));
+        }
         packageAdapter = new VipListAdapter(context);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(RecyclerView.HORIZONTAL);
@@ -137,8 +140,9 @@ public class NewExamFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh goes back to page 1, so loadData replaces both lists instead of
-                // appending.
+                // appending. The throttle in loadData is cleared so the pull always reloads.
                 page = 1;
+                time = 0;
                 loadData();
                 loadAdData();
             }
@@ -224,23 +228,22 @@ public class NewExamFragment extends BaseFragment {
     }
 
     /**
-     * Called from both onResume and onHiddenChanged. It reloads the lists and the banner, then
-     * reapplies the stored province and city. refreshAddress calls setAddress, which calls
-     * loadData again. If that callback arrives within 500 ms, the second load is dropped by the
-     * throttle in loadData.
+     * Called from both onResume and onHiddenChanged. It first reapplies the stored province and
+     * city: refreshAddress calls setAddress, which clears the throttle in loadData and loads page 1
+     * for them, so the loadData below is then dropped by the throttle. It also reloads the banner.
      */
     private void initOnResume() {
         subjectType = SharedPreferencesUtils.get("subjectType", "1");
 
         page = 1;
-        loadData();
-        loadAdData();
         DataBaseUtil.getAddress(new DataBaseUtil.OnGetAddressListener() {
             @Override
             public void succeed(ArrayList<ProvinceBean> data, ArrayList<String> items, ArrayList<ArrayList<String>> items2) {
                 refreshAddress(data, DataBaseUtil.provinceIndex, DataBaseUtil.cityIndex);
             }
         });
+        loadData();
+        loadAdData();
     }
 
     private void loadAdData() {
@@ -270,10 +273,10 @@ public class NewExamFragment extends BaseFragment {
                     });
                     // An empty or missing list hides the banner. A code other than 200 leaves its
                     // visibility unchanged.
-                    if (ListUtils.isNotEmpty(list)) {
+                    if (banner != null && ListUtils.isNotEmpty(list)) {
                         banner.setVisibility(View.VISIBLE);
                         bannerManage.setData(list);
-                    } else {
+                    } else if (banner != null) {
                         banner.setVisibility(View.GONE);
                     }
 
@@ -394,13 +397,14 @@ public class NewExamFragment extends BaseFragment {
                 break;
             case R.id.tv_two:
                 // Switching tab reloads both the list and the banner. page is not reset here.
-                // loadData is skipped if another load started within 500 ms, while loadAdData has
-                // no throttle.
+                // The throttle in loadData is cleared first so the list always reloads, and
+                // loadAdData has no throttle.
                 switchTab((TextView) view);
                 type = 2;
                 tv_02.setText("科目二专项单课程");
                 iv_ar.setVisibility(View.GONE);
                 bannerManage.setUmengClickKeyValue("vipAllClick", "vip_video_TopBanner_two");
+                time = 0;
                 loadData();
                 loadAdData();
                 break;
@@ -410,6 +414,7 @@ public class NewExamFragment extends BaseFragment {
                 tv_02.setText("科目三专项单课程");
                 iv_ar.setVisibility(View.GONE);
                 bannerManage.setUmengClickKeyValue("vipAllClick", "vip_video_TopBanner_three");
+                time = 0;
                 loadData();
                 loadAdData();
                 break;
@@ -464,6 +469,7 @@ public class NewExamFragment extends BaseFragment {
         this.cityId = cityId;
         page = 1;
         if (subjectType != null) {
+            time = 0;
             loadData();
         }
     }

@@ -1125,14 +1125,16 @@ public class NewHomeFragment extends BaseAppFragment implements View.OnClickList
         DriverApplication.IS_SHOW_HOME_AD = false;
         carouselPicUrl.clear();
         carouselLinkUrl.clear();
-        bannerBeans = dataBean.getNew_banner_narrow();
-        if (ListUtils.isNotEmpty(bannerBeans)) {
-            for (int i = 0; i < bannerBeans.size(); i++) {
-                // Entries with adId "10" are left out of the carousel images, but bannerBeans
-                // keeps every entry.
-                if (!TextUtils.equals(bannerBeans.get(i).getAdId(), "10")) {
-                    carouselPicUrl.add(bannerBeans.get(i).getImg_url());
-                    carouselLinkUrl.add(bannerBeans.get(i).getJump_url());
+        List<BannerBean> allBanners = dataBean.getNew_banner_narrow();
+        bannerBeans = new ArrayList<>();
+        if (ListUtils.isNotEmpty(allBanners)) {
+            for (int i = 0; i < allBanners.size(); i++) {
+                // Entries with adId "10" are left out of the carousel images and of bannerBeans,
+                // so carousel positions match bannerBeans indexes.
+                if (!TextUtils.equals(allBanners.get(i).getAdId(), "10")) {
+                    carouselPicUrl.add(allBanners.get(i).getImg_url());
+                    carouselLinkUrl.add(allBanners.get(i).getJump_url());
+                    bannerBeans.add(allBanners.get(i));
                 }
             }
             banner_top.setImages(carouselPicUrl);
@@ -1395,6 +1397,9 @@ public class NewHomeFragment extends BaseAppFragment implements View.OnClickList
                     // The server sends 1 for true; any other value counts as false.
                     DriverApplication.isBigCarStudent = homeFragmentDataBean.getIsBigCarStudent() == 1;
                     DriverApplication.isMakeUpStudent = homeFragmentDataBean.getIsMakeUpStudent() == 1;
+                    if (banner_top == null) {
+                        return;
+                    }
                     setData(homeFragmentDataBean);
                     loadAdData(homeFragmentDataBean.getBottom_banner_narrow());
                 } else {
@@ -1684,6 +1689,10 @@ public class NewHomeFragment extends BaseAppFragment implements View.OnClickList
         if (mNativeAd != null) {
             mNativeAd.destroy();
         }
+        if (windNativeAd != null) {
+            windNativeAd.destroy();
+            windNativeAd = null;
+        }
     }
 
     @Override
@@ -1700,10 +1709,12 @@ public class NewHomeFragment extends BaseAppFragment implements View.OnClickList
     public void onEventMainThread(EB_ChangeSubject eb_changeSubject) {
         if ("1".equals(eb_changeSubject.getSubject_Type())) {
             SharedPreferencesUtils.put("subjectType", "1");
+            subjectType = "1";
             switchSubject(0);
             getData("1");
         } else if ("4".equals(eb_changeSubject.getSubject_Type())) {
             SharedPreferencesUtils.put("subjectType", "4");
+            subjectType = "4";
             switchSubject(1);
             getData("4");
         }

@@ -202,6 +202,7 @@ public class NewQuestionsFragment extends BaseFragment {
                 refreshAddress(provinceList, DataBaseUtil.provinceIndex, DataBaseUtil.cityIndex);
             }
         });
+        loadAdData();
     }
 
     private void initListener() {
@@ -210,6 +211,7 @@ public class NewQuestionsFragment extends BaseFragment {
             public void onRefresh() {
                 // A pull restarts from page 1 and reloads both the list data and the banner.
                 page = 1;
+                time = 0;
                 loadData();
                 loadAdData();
             }
@@ -367,6 +369,7 @@ public class NewQuestionsFragment extends BaseFragment {
                 switchTab((TextView) v);
                 subjectType = "1";
                 tv_02.setText("科目一专项单课程");
+                time = 0;
                 loadData();
                 loadAdData();
 
@@ -380,6 +383,7 @@ public class NewQuestionsFragment extends BaseFragment {
                 switchTab((TextView) v);
                 subjectType = "4";
                 tv_02.setText("科目四专项单课程");
+                time = 0;
                 loadData();
                 loadAdData();
 
@@ -419,14 +423,15 @@ public class NewQuestionsFragment extends BaseFragment {
         // subjectType is only set in initView. Before that, the ids are only stored and no request
         // is sent.
         if (this.subjectType != null) {
+            time = 0;
             loadData();
         }
     }
 
     private void loadData() {
         // Calls within 500 ms of the previous accepted call are dropped along with their
-        // parameters. For example, a tab click followed 200 ms later by setAddress leaves the list
-        // loaded with the old province and city.
+        // parameters. setAddress, pull-to-refresh and the subject tabs reset the timer, so their
+        // loads always go through.
         if (System.currentTimeMillis() - time < 500) {
             return;
         }
@@ -526,10 +531,10 @@ public class NewQuestionsFragment extends BaseFragment {
                     ArrayList<BannerBean> bannerList = (ArrayList<BannerBean>) AbJsonUtil.fromJson(data.optString("bannerList"), new TypeToken<ArrayList<BannerBean>>() {
                     });
                     // An empty or missing list hides the banner instead of showing an empty one.
-                    if (ListUtils.isNotEmpty(bannerList)) {
+                    if (banner != null && ListUtils.isNotEmpty(bannerList)) {
                         banner.setVisibility(View.VISIBLE);
                         bannerManage.setData(bannerList);
-                    } else {
+                    } else if (banner != null) {
                         banner.setVisibility(View.GONE);
                     }
                 }

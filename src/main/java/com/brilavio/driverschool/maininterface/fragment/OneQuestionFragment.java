@@ -627,7 +627,7 @@ public class OneQuestionFragment extends Fragment {
                     for (String wrong : wrongChoice) {
                         setWrongChoose(wrong);
                     }
-                    viewPagerAty.setQuestionRecord(sequence, questionID, 2, sChoice);
+                    viewPagerAty.setWrongQuestionRecord(questionID, 2, sChoice);
                     setRightAnswer(viewPagerAty.getListType());
                 } else {
                     viewPagerAty.setQuestionRecord(sequence, questionID, 2, sChoice);
@@ -979,7 +979,7 @@ public class OneQuestionFragment extends Fragment {
         HttpUtils.post(HttpUrl.getInstance().QUESTION_SKILL_SIMILAR, "获取技巧题目列表", params, new HttpCallBack() {
             @Override
             public void onError(Exception e) {
-
+                mActivity.dismissLoadingDialog();
             }
 
             @Override
@@ -1155,7 +1155,7 @@ public class OneQuestionFragment extends Fragment {
                     startActivityForResult(new Intent(getActivity(), VipQuestionSkillActivity.class), 11);
                 } else {
                     // Opening the similar list needs at least 2 similar questions.
-                    if (mSkillBean.getSimilarCount() < 2) return;
+                    if (skillBean.getSimilarCount() < 2) return;
                     getSkillQuestionList();
                 }
             }

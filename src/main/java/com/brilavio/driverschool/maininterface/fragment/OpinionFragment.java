@@ -79,6 +79,10 @@ public class OpinionFragment extends BaseFragment {
      * part.
      */
     private File imageFile;
+    /**
+     * Target of the camera capture. It becomes imageFile only when the camera returns RESULT_OK.
+     */
+    private File cameraFile;
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_opinion;
@@ -181,14 +185,14 @@ public class OpinionFragment extends BaseFragment {
             File file = context.getExternalFilesDir("/driverschool/images_cache/");
             file = file.getAbsoluteFile();
             String fileName = Tool.getInstance().getPicName();
-            imageFile = new File(file,fileName);
-            if (!imageFile.getParentFile().exists())
-                imageFile.getParentFile().mkdirs();
+            cameraFile = new File(file,fileName);
+            if (!cameraFile.getParentFile().exists())
+                cameraFile.getParentFile().mkdirs();
 
             // The authority must match the FileProvider declared in the manifest, or getUriForFile
-            // throws. With EXTRA_OUTPUT, the camera writes to imageFile, and the result intent is
+            // throws. With EXTRA_OUTPUT, the camera writes to cameraFile, and the result intent is
             // not needed.
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context,"com.brilavio.driverschool.FileProvider",imageFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context,"com.brilavio.driverschool.FileProvider",cameraFile));
             startActivityForResult(intent, PHOTO_FROM_CAMERA);
         }
     }
@@ -248,8 +252,9 @@ public class OpinionFragment extends BaseFragment {
                     ((IssueAndOpinionActivity)context).loadData();
                     break;
                 case PHOTO_FROM_CAMERA:
-                    // The camera already wrote to imageFile via EXTRA_OUTPUT, so data is not read
+                    // The camera already wrote to cameraFile via EXTRA_OUTPUT, so data is not read
                     // here.
+                    imageFile = cameraFile;
                     compressionImage();
                     break;
                 case PHOTO_FROM_LOCAL:
@@ -257,9 +262,20 @@ public class OpinionFragment extends BaseFragment {
                     // column, then compresses that file.
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getActivity().getContentResolver().query(data.getData(), proj, null, null, null);
-                    cursor.moveToFirst();
-                    String absolutePath = cursor.getString(cursor.getColumnIndex("_data"));
-                    cursor.close();
+                    String absolutePath = null;
+                    if (cursor != null) {
+                        try {
+                            int index = cursor.getColumnIndex("_data");
+                            if (cursor.moveToFirst() && index >= 0)
+                                absolutePath = cursor.getString(index);
+                        } finally {
+                            cursor.close();
+                        }
+                    }
+                    if (absolutePath == null) {
+                        AbToastUtil.showToast(getContext(),"图片读取失败");
+                        break;
+                    }
                     imageFile = new File(absolutePath);
                     compressionImage();
                     break;

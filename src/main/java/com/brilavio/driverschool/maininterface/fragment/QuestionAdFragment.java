@@ -65,7 +65,7 @@ public class QuestionAdFragment extends BaseFragment {
         });
         // Reapplies an ad stored before the views were bound.
         if (ad != null)
-            setAd(ad);
+            Tool.getInstance().loadImage(context, ad.getImageUrl(), iv_content);
     }
 
     /**

@@ -162,9 +162,14 @@ public class QuestionsFragment extends BaseFragment {
         // at 1300 ms is ignored and one at 1500 ms goes through. This keeps onResume and
         // setAddress firing together from sending two requests.
         if (System.currentTimeMillis() - time < 500) {
+            if (mRefresh != null) {
+                mRefresh.setRefreshing(false);
+                mRefresh.setLoadingMore(false);
+            }
             return;
         }
         time = System.currentTimeMillis();
+        final int requestPage = page;
         Map<String, String> maps = new HashMap<>();
         maps.put("subject_type", subjectType);
         maps.put("province_id", provinceId);
@@ -182,7 +187,7 @@ public class QuestionsFragment extends BaseFragment {
 
             @Override
             public void onResponse(JSONObject jsonObject) throws JSONException, ParseException {
-                if (jsonObject.optInt("code") == 200) {
+                if (jsonObject.optInt("code") == 200 && requestPage == page) {
                     try {
                         JSONObject resultJO = jsonObject.optJSONObject("data");
                         // Any exception while parsing the body is caught below and leaves the list

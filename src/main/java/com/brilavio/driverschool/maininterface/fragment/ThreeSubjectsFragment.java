@@ -122,7 +122,7 @@ public class ThreeSubjectsFragment extends BaseFragment {
             @Override
             public void onResponse(JSONObject jsonObject) throws JSONException, ParseException {
                 if (jsonObject.optInt("code") == 200) {
-                    data = (RecommendVipBean) AbJsonUtil.fromJson(jsonObject.optJSONObject("data").toString(), RecommendVipBean.class);
+                    data = jsonObject.optJSONObject("data") == null ? null : (RecommendVipBean) AbJsonUtil.fromJson(jsonObject.optJSONObject("data").toString(), RecommendVipBean.class);
                     // A null data object or an empty videoGoods list counts as empty: the hint is
                     // shown, the header and more link are hidden, and the adapter is cleared.
                     if (data != null && ListUtils.isNotEmpty(data.getVideoGoods())) {

@@ -170,7 +170,7 @@ public class TimingDetailsFragment extends BaseFragment implements OnRefreshList
             // division truncates, e.g. 45.7 of 60 gives (45.7/60)*100 = 76.
             if (finish_time >= total_time && total_time != 0) {
                 p_classroom = 100;
-            } else {
+            } else if (total_time != 0) {
                 p_classroom = (int) ((finish_time / total_time) * 100);
             }
             progress_classroom.setProgress(p_classroom);

@@ -182,7 +182,7 @@ public class TwoSubjectsFragment extends BaseFragment {
                 // Only code 200 is parsed; any other code shows the server's message as a toast.
                 if (response.optInt("code") == 200) {
                     data = AbJsonUtil.fromJson(response.optJSONObject("data").toString(), RecommendVipBean.class);
-                    if (data != null) {
+                    if (data != null && mRefresh != null) {
                         refreshView(data);
                     }
                 } else {

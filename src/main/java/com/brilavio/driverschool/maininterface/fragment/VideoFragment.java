@@ -142,6 +142,9 @@ public class VideoFragment extends BaseAppFragment implements OnRefreshListener 
 			@Override
 			public void onResponse(JSONObject json) throws JSONException, ParseException {
 				onComplete();
+				if (tv_phone == null) {
+					return;
+				}
 
 				// A missing "code" reads as 0 and therefore takes the error-toast branch.
 				String code = json.optInt("code") + "";
@@ -591,16 +594,18 @@ public class VideoFragment extends BaseAppFragment implements OnRefreshListener 
 
 	/**
 	 * Delivered on the main thread. Codes other than "1" and "4" are ignored. The subjectType
-	 * field is not set here; initOnResume re-reads it from preferences.
+	 * field is set here as well as in preferences.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(EB_ChangeSubject event) {
 		if ("1".equals(event.getSubject_Type())) {
 			SharedPreferencesUtils.put("subjectType", "1");
+			subjectType = "1";
 			titleview.setCenter_tv(termList[0]);
 			getData("1");
 		} else if ("4".equals(event.getSubject_Type())) {
 			SharedPreferencesUtils.put("subjectType", "4");
+			subjectType = "4";
 			titleview.setCenter_tv(termList[1]);
 			getData("4");
 		}

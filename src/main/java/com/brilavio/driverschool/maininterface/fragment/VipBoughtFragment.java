@@ -277,6 +277,7 @@ public class VipBoughtFragment extends BaseFragment{
         HttpUtils.post(HttpUrl.getInstance().QUESTION_GOODS_LIST, "已购VIP题目课程列表", param, new HttpCallBack() {
             @Override
             public void onResponse(JSONObject response) throws JSONException, ParseException {
+                boolean firstPage = page == 1;
                 if (response.optInt("code") == 200) {
                     try {
                         JSONObject dataObject = response.optJSONObject("data");
@@ -304,7 +305,7 @@ public class VipBoughtFragment extends BaseFragment{
                 // For type 0, page is 2 right after the first page has loaded, and the bought
                 // video goods are then appended below the questions.
                 if (type ==0){
-                    if (page == 2) {
+                    if (firstPage && page == 2) {
                         loadVideoData(true);
                     }
                 }

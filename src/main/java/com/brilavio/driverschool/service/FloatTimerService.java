@@ -17,7 +17,7 @@ public class FloatTimerService extends Service {
 
 	public static boolean isRuning = false;
 
-	private boolean isTime = false;
+	private volatile boolean isTime = false;
 
 	final Intent tick = new Intent();
 

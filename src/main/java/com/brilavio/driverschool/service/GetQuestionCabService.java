@@ -86,7 +86,7 @@ public class GetQuestionCabService extends Service {
                             AdBean adBean = AbJsonUtil.fromJson(jsonObject.optString("guideAd"), AdBean.class);
                             ArrayList<AdBean> adBeans = AbJsonUtil.fromJson(jsonObject.optString("guideAdAll"), new TypeToken<ArrayList<AdBean>>() {});
                             if (adBean != null){
-                                Glide.with(DriverApplication.mContext).load(adBean.getImageUrl());
+                                Glide.with(DriverApplication.mContext).load(adBean.getImageUrl()).preload();
                                 SharedPreferencesUtils.put("guideAd", jsonObject.optString("guideAd"));
                             }
                             if (ListUtils.isNotEmpty(adBeans)){
@@ -105,7 +105,7 @@ public class GetQuestionCabService extends Service {
                                         if (!hadCache){
                                             SharedPreferencesUtils.put("guideAdAll", AbJsonUtil.toJson(adBeans));
                                             for (AdBean bean2 : adBeans){
-                                                Glide.with(DriverApplication.mContext).load(bean2.getImageUrl());
+                                                Glide.with(DriverApplication.mContext).load(bean2.getImageUrl()).preload();
                                             }
                                             break;
                                         }
@@ -240,6 +240,9 @@ public class GetQuestionCabService extends Service {
                                         handler.sendEmptyMessage(0);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        handler.sendEmptyMessage(0);
+                                        BroadcastManager.sendBroadcast("com.android.sync.question", "题库同步失败");
+                                        return;
                                     }
                                     BroadcastManager.sendBroadcast("com.android.sync.question", "题库同步成功");
                                 }

@@ -2,10 +2,10 @@
 package cn.jpush.android.api;
 
 public class NotificationMessage {
-    public String inAppExtras;
+    public String notificationExtras;
 
     @Override
     public String toString() {
-        return "NotificationMessage{inAppExtras='" + inAppExtras + "'}";
+        return "NotificationMessage{notificationExtras='" + notificationExtras + "'}";
     }
 }

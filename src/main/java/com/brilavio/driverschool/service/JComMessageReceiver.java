@@ -120,8 +120,8 @@ public class JComMessageReceiver extends JPushMessageReceiver {
         //通知点击后会走这里
         super.onNotifyMessageOpened(context, notificationMessage);
         Log.d("TAG", "onNotifyMessageOpened: " + notificationMessage.toString());
-        // For opened notifications, the routing payload is inAppExtras, not the message body.
-        checkReceiver(context, notificationMessage.inAppExtras);
+        // For opened notifications, the routing payload is notificationExtras, not the message body.
+        checkReceiver(context, notificationMessage.notificationExtras);
     }
 
     @Override

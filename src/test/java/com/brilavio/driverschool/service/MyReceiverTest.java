@@ -57,7 +57,7 @@ public class MyReceiverTest {
         AppDriver.useBackend();
         JComMessageReceiver receiver = new JComMessageReceiver();
         NotificationMessage opened = new NotificationMessage();
-        opened.inAppExtras = "{\"weburl\":\"https://www.app-host.example/newWap/index/notice\"}";
+        opened.notificationExtras = "{\"weburl\":\"https://www.app-host.example/newWap/index/notice\"}";
         receiver.onNotifyMessageOpened(app, opened);
         assertTrue(AppDriver.next() instanceof LoginActivity);
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{}");
@@ -67,7 +67,7 @@ public class MyReceiverTest {
         receiver.onNotifyMessageOpened(app, opened);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(opened.inAppExtras.substring(11, opened.inAppExtras.length() - 2), started.getStringExtra("webviewURL"));
+        assertEquals(opened.notificationExtras.substring(11, opened.notificationExtras.length() - 2), started.getStringExtra("webviewURL"));
         CustomMessage custom = new CustomMessage();
         custom.message = "not json";
         receiver.onMessage(app, custom);

@@ -21,13 +21,13 @@ public class ADManage {
     public static String AndroidId;
 
     /**
-     * On the first call per process, advances the saved ADType round-robin. A stored value b below
+     * On the first call per process, or when the cached index no longer fits types, advances the
+     * saved ADType round-robin. A stored value b below
      * types.size() becomes b+1; otherwise it wraps to 1. For example, with 3 types a stored 3
-     * gives 1. types must be non-empty and at least type long, or get throws
-     * IndexOutOfBoundsException.
+     * gives 1. types must be non-empty, or get throws IndexOutOfBoundsException.
      */
     public static int getType() {
-        if (type == 0) {
+        if (type == 0 || type > types.size()) {
             int bType = SharedPreferencesUtils.get("ADType", 1);
             if (bType < types.size()) {
                 type = bType + 1;

@@ -31,6 +31,8 @@ public class BannerManage {
     private View.OnClickListener clickListener;
     private int imgRes;
     private ArrayList<String> carouselPicUrl = new ArrayList<>();
+    //展示的图片对应的bannerBeans下标
+    private ArrayList<Integer> showIndexes = new ArrayList<>();
     private String clickKey, clickValue;
     //存放的全部的对应的 应该展示的商品列表
     private ArrayList<VipGoodsBean> goodsBeans;
@@ -66,9 +68,10 @@ public class BannerManage {
             banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
-                    if (bannerBeans == null || position < 0 || position >= bannerBeans.size()) {
+                    if (bannerBeans == null || position < 0 || position >= showIndexes.size()) {
                         return;
                     }
+                    position = showIndexes.get(position);
                     click(position);
                     if (clickListener != null) {
                         banner.setTag(banner.getId(), bannerBeans.get(position));
@@ -141,6 +144,7 @@ public class BannerManage {
 
     public void setData(List<BannerBean> bannerBeans) {
         this.bannerBeans = bannerBeans;
+        showIndexes.clear();
         if (bannerBeans == null || bannerBeans.size() <= 0) {
             return;
         }
@@ -151,6 +155,7 @@ public class BannerManage {
                     continue;
                 }
                 carouselPicUrl.add(bannerBeans.get(i).getImg_url());
+                showIndexes.add(i);
             }
             banner.setImages(carouselPicUrl);
             banner.start();

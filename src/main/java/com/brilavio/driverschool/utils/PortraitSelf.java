@@ -13,6 +13,8 @@ import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 
 import okhttp3.Call;
@@ -47,7 +49,7 @@ public class PortraitSelf {
         // it.
         userID= SharedPreferencesUtils.get("userID","");
         this.imageView=imageView;
-        imgCrop=fileUrl+"portrait_" + userID + ".jpg";
+        imgCrop=fileUrl+"/portrait_" + userID + ".jpg";
         uriCrop=Uri.parse("file://"+imgCrop);
     }
 
@@ -111,12 +113,20 @@ public class PortraitSelf {
      * not an image.
      */
     public Bitmap getPortrait(){
+        InputStream in = null;
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(
-                    context.getContentResolver().openInputStream(uriCrop));
+            in = context.getContentResolver().openInputStream(uriCrop);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             return bitmap;
         } catch (FileNotFoundException e) {
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }

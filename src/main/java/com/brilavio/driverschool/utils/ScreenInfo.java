@@ -29,9 +29,8 @@ public class ScreenInfo {
         WIDTH=metrics.widthPixels;
         HEIGHT=metrics.heightPixels;
         WIDTH_RATIO = 9f;
-        // This is integer division. For example, 1080x2340 gives 1080/9 = 120, then 2340/120 = 19,
-        // not 19.5.
-        HEIGHT_RATIO = metrics.heightPixels/(metrics.widthPixels/9);
+        // This is float division. For example, 1080x2340 gives 1080/9 = 120, then 2340/120 = 19.5.
+        HEIGHT_RATIO = metrics.heightPixels/(metrics.widthPixels/9f);
         density= metrics.density;
         isPad=ScreenInfo.isPad(context);
     }

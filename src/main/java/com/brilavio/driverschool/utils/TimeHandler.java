@@ -30,10 +30,11 @@ public class TimeHandler extends  Handler{
 		LogUtil.i("CJICJICJCI","JIJIJI+"+videoCurrentTime+"'jijijiji="+SAVE_TIME);
 
 		  if(videoCurrentTime>=(long)SAVE_TIME){
-			  if(videoCurrentTime%(long)SAVE_TIME==0){
+			  if(videoCurrentTime%(long)SAVE_TIME==0 && videoCurrentTime!=lastCurrent){
 				  timeHandlerInterface.onSavePlayTime();
 			  }
 		  }
+		  lastCurrent = videoCurrentTime;
 
 		return false;
 	}

@@ -54,6 +54,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -115,13 +116,17 @@ public class Tool {
 	 */
 	private boolean isHaveCameraPermission() {
 		boolean result = true;
+		Camera mCamera = null;
 		try {
-			Camera mCamera = Camera.open();
+			mCamera = Camera.open();
 			Camera.Parameters mParameters = mCamera.getParameters();
 			mCamera.setParameters(mParameters);
-			mCamera.release();
 		} catch (Exception e) {
 			result = false;
+		} finally {
+			if (mCamera != null) {
+				mCamera.release();
+			}
 		}
 		return result;
 	}
@@ -251,7 +256,7 @@ public class Tool {
 
 	/* 转化为float类型 */
 	public float NumberFormatFloat(float number, int index) {
-		return Float.parseFloat(NumberFormat(number, index));
+		return Float.parseFloat(String.format(Locale.US, "%." + index + "f", number));
 	}
 
 	/**

@@ -34,7 +34,20 @@ public class AnimatedExpandableListView extends ExpandableListView {
      */
     public boolean expandGroupWithAnimation(int groupPos) {
         adapter.animatingGroup = groupPos;
-        return expandGroup(groupPos);
+        boolean expanded = expandGroup(groupPos);
+        if (!expanded) {
+            adapter.animatingGroup = -1;
+        }
+        return expanded;
+    }
+
+    @Override
+    protected void layoutChildren() {
+        super.layoutChildren();
+        // Only rows built in the layout pass right after expanding should grow
+        if (adapter != null) {
+            adapter.animatingGroup = -1;
+        }
     }
 
     /**

@@ -15,8 +15,8 @@ import com.brilavio.driverschool.utils.PxUtils;
 
 public class CirclePercentView extends View {
 
-    private String num;//圆中间文本
-    private String title;
+    private String num = "";//圆中间文本
+    private String title = "";
     private int rightPercent;//正确率
     private int wrongPercent ;
     private int undonePercent = 0;
@@ -40,6 +40,8 @@ public class CirclePercentView extends View {
     private int rightColor;//正确颜色
     private int wrongColor;//错误颜色
     private int undoneColor;//未做题颜色
+
+    private volatile Thread mAnimThread;
 
     public CirclePercentView(Context context) {
         this(context, null);
@@ -70,6 +72,7 @@ public class CirclePercentView extends View {
         rightColor = array.getColor(4,0xFF17B2EB);
         wrongColor = array.getColor(5,0xFFF15F5F);
         undoneColor = array.getColor(5,0xFFE2E2E2);
+        array.recycle();
     }
 
     public void setPercent(int right, int wrong){
@@ -100,7 +103,7 @@ public class CirclePercentView extends View {
     private void setCurPercent( int right, int wrong) {
         // The animation runs off the UI thread, so it redraws through postInvalidate. Each step
         // sleeps 25 ms, so right 40 and wrong 20 take 61 steps, about 1.5 s.
-        new Thread(new Runnable() {
+        mAnimThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i <= right + wrong; i++) {
@@ -109,12 +112,16 @@ public class CirclePercentView extends View {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    if (mAnimThread != Thread.currentThread()) {
+                        return;
+                    }
                     mCurPercent = i;
                     postInvalidate();
                 }
 
             }
-        }).start();
+        });
+        mAnimThread.start();
     }
 
 

@@ -37,7 +37,7 @@ public class CircleTimingDetailView extends View {
     private Paint mPaint;
     private final Rect textBound;
     private final Paint mTextPaint;
-    private boolean stopThread = true;
+    private volatile boolean stopThread = true;
     private Thread thread;
     private Runnable mRunnable;
     private String mPercentText = "00:00/00:00";
@@ -88,17 +88,22 @@ public class CircleTimingDetailView extends View {
                 // Adds one degree per step and sleeps mSpeed ms, so at 5 ms a full circle takes
                 // about 1.8 s.
                 while (!stopThread) {
-                    mProgress += 1;
+                    synchronized (CircleTimingDetailView.this) {
+                        mProgress += 1;
+                    }
                     // postInvalidate is used because this runs off the UI thread.
                     postInvalidate();
                     try {
                         if (mSpeed > 0) {
                             Thread.sleep(mSpeed);
                         }
-                        // The loop ends only on an exact match with the target or when stopThread
-                        // is set from outside.
-                        if (mProgress == progress) {
-                            stopThread = true;
+                        // The loop ends when the counter reaches or passes the target or when
+                        // stopThread is set from outside.
+                        synchronized (CircleTimingDetailView.this) {
+                            if (mProgress >= progress) {
+                                stopThread = true;
+                                break;
+                            }
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -151,7 +156,7 @@ public class CircleTimingDetailView extends View {
      *
      * @param mPercent 百分比进度
      */
-    public void setProgress(int mPercent) {
+    public synchronized void setProgress(int mPercent) {
         mProgress = 0;
         // Converts a percentage to degrees, for example 25 gives 90.
         progress = mPercent * 360 / 100;

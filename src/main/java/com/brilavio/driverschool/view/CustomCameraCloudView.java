@@ -75,7 +75,7 @@ public class CustomCameraCloudView extends ImageView {
         canvas.restore();
         //右侧
         canvas.save();
-        canvas.clipRect(mWidth / 2, -mHeight / 2, OVAL_RIGHT, mHeight / 2 - OVAL_TOP);
+        canvas.clipRect(OVAL_RIGHT, -mHeight / 2, mWidth / 2, mHeight / 2 - OVAL_TOP);
         canvas.drawARGB(CLOUD_ALPHA, 0x00, 0x00, 0x00);
         canvas.restore();
         //下方

@@ -46,11 +46,11 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             //获取View的左边距
             int mLeft = child.getLeft() - params.leftMargin;
             //获取View的右边距
-            int mRight = child.getRight() + params.rightMargin + mDivider.getIntrinsicWidth();
+            int mRight = child.getRight() + params.rightMargin + leftRight;
             // The line sits below the child, and mRight is extended by the divider width so the
             // corner under the vertical line is covered.
             int mTop = child.getBottom() + params.bottomMargin;
-            int mBottom = mTop + mDivider.getIntrinsicHeight();
+            int mBottom = mTop + topBottom;
             //画出子View的下边的分割线
             mDivider.setBounds(mLeft, mTop, mRight, mBottom);
             mDivider.draw(c);
@@ -69,7 +69,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             int mTop = child.getTop() - params.topMargin;
             int mBottom = child.getBottom() + params.bottomMargin;
             int mLeft = child.getRight() + params.rightMargin;
-            int mRight = mLeft + mDivider.getIntrinsicWidth();
+            int mRight = mLeft + leftRight;
             //画出子View的右边的分割线
             mDivider.setBounds(mLeft, mTop, mRight, mBottom);
             mDivider.draw(c);

@@ -25,8 +25,8 @@ public class ScrollViewForViewPager extends ScrollView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
-        // Finger lifted: the next gesture is judged afresh.
-        if(action == MotionEvent.ACTION_UP) {
+        // New finger down or finger lifted: the gesture is judged afresh.
+        if(action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
             canScroll = true;
         }
         // Intercepts only when ScrollView would and the detector has judged the drag vertical.
@@ -37,8 +37,8 @@ public class ScrollViewForViewPager extends ScrollView {
     class YScrollDetector extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            // Once a gesture is judged horizontal it stays so until ACTION_UP. For example, dx 10
-            // and dy 4 gives false for the rest of that gesture.
+            // Once a gesture is judged horizontal it stays so until ACTION_UP or the next
+            // ACTION_DOWN. For example, dx 10 and dy 4 gives false for the rest of that gesture.
             if(canScroll) {
                 if (Math.abs(distanceY) >= Math.abs(distanceX)) {
                     canScroll = true;

@@ -42,6 +42,7 @@ public class TimeAlertTextView extends TextView implements Runnable {
     }
 
     public void beginRun(){
+        removeCallbacks(this);
         run=true;
         run();
     }

@@ -54,7 +54,7 @@ public class TitleView extends RelativeLayout {
      */
     public void setWhiteMode(boolean isWhiteMode){
         this.isWhiteMode=isWhiteMode;
-        title_view.setBackgroundColor(0xffffff);
+        title_view.setBackgroundColor(0xffffffff);
         left_tv.setTextColor(getContext().getResources().getColor(R.color.text_black));
         center_tv.setTextColor(getContext().getResources().getColor(R.color.text_black));
         right_tv.setTextColor(getContext().getResources().getColor(R.color.text_black));

@@ -26,7 +26,7 @@ public class ViewPagerSlide extends ViewPager {
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		// While isSlide is false, touches are never intercepted here, so children receive them
 		// first.
-		return isSlide;// 触摸拦截事件
+		return isSlide && super.onInterceptTouchEvent(event);// 触摸拦截事件
 	}
 
 	/**

@@ -255,8 +255,8 @@ public class CustomDialog extends Dialog {
      */
     public void setTestExitStyle(int wrongCount, int totalScore, View.OnClickListener leftListener, View.OnClickListener rightListener) {
         tipTitle.setText("考试提醒");
-        // Counts as a pass only with fewer than 10 wrong and a score of at least 90.
-        if (wrongCount < 10 && totalScore >= 90) {// 考试及格
+        // Counts as a pass only with at most 10 wrong and a score of at least 90.
+        if (wrongCount <= 10 && totalScore >= 90) {// 考试及格
             tipContent.setText("您考试得分为" + totalScore + "分," + "答错"
                     + wrongCount + "题,是否确认交卷？");
         } else {// 考试不及格

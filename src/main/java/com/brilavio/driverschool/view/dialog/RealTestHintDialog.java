@@ -26,8 +26,8 @@ public class RealTestHintDialog extends BaseDialog {
     private TextView tv_continue;
     private TextView tv_time;
     /**
-     * Countdown seconds used by setExamResult. The countdown thread reads it, and only the UI
-     * thread decrements it. It is never reset, so a dialog counts down only once.
+     * Countdown seconds used by setExamResult. Only the countdown thread reads and decrements it.
+     * It is never reset, so a dialog counts down only once.
      */
     int time = 8;
     /**
@@ -183,14 +183,14 @@ public class RealTestHintDialog extends BaseDialog {
         new Thread() {
             @Override
             public void run() {
-                // With time at 8 this shows 8 down to 1, one per second. The decrement happens in
-                // the posted runnable, so the loop condition sees it only after the UI thread has
-                // run it.
+                // With time at 8 this shows 8 down to 1, one per second. The decrement happens on
+                // this thread before posting, so the loop condition sees it at once.
                 while (time > 0 && isTiming) {
+                    final int seconds = time--;
                     ((BaseActivity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tv_time.setText("页面将在" + time-- + "秒钟后自动关闭，进入成绩单页面");
+                            tv_time.setText("页面将在" + seconds + "秒钟后自动关闭，进入成绩单页面");
                         }
                     });
                     try {

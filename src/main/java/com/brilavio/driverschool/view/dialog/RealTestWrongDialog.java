@@ -175,10 +175,11 @@ public class RealTestWrongDialog extends BaseDialog {
             @Override
             public void run() {
                 while (time > 0 && isTiming) {
+                    final int shown = time--;
                     ((BaseActivity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tv_time.setText("页面将在" + time-- + "秒钟后自动关闭，返回继续考试");
+                            tv_time.setText("页面将在" + shown + "秒钟后自动关闭，返回继续考试");
                         }
                     });
                     try {

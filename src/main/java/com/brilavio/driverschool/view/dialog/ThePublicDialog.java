@@ -127,8 +127,12 @@ public class ThePublicDialog extends BaseDialog {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            AbToastUtil.showToast(context, "图片保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            AbToastUtil.showToast(context, "图片保存失败");
+            return;
         }
         // The saved file is copied into the shared image store. A missing file is only logged.
         try {

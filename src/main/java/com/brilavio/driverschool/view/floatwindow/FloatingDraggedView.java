@@ -652,6 +652,7 @@ public class FloatingDraggedView extends FrameLayout {
 
             @Override
             public void onError(Exception error) {
+                loadingDialogDismiss();
             }
         });
     }

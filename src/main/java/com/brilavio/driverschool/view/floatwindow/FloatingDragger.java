@@ -16,8 +16,8 @@ import java.util.List;
 public class FloatingDragger {
 
     /**
-     * Shared across all instances: each constructor appends its view and nothing here removes it,
-     * so views outlive their draggers.
+     * Shared across all instances: each constructor appends its view, which is removed when it is
+     * detached from its window and added again when it is reattached.
      */
     public static List<FloatingDraggedView> FloatingDraggedViewList = new ArrayList<>();
 
@@ -34,6 +34,19 @@ public class FloatingDragger {
         // dip2px.
         floatingDraggedView.addView(floatingView, new FrameLayout.LayoutParams(dip2px(context, 80), dip2px(context, 80)));
         FloatingDraggedViewList.add(floatingDraggedView);
+        floatingDraggedView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!FloatingDraggedViewList.contains(floatingDraggedView)) {
+                    FloatingDraggedViewList.add(floatingDraggedView);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                FloatingDraggedViewList.remove(floatingDraggedView);
+            }
+        });
     }
 
     private void refreshHiding(){

@@ -70,7 +70,7 @@ public class BoxComponent extends BaseComponent {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(config.getWidth(context).intValue(), config.getHeight(context).intValue());
         config.applyLayout(context, layoutParams);
 
-        if (config.getShake() != null) {
+        if (config.getShape() != null) {
             boxLayout.setBackground(config.createBackground(context));
             boxLayout.setClipToOutline(true);
         }

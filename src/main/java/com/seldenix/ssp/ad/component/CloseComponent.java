@@ -122,9 +122,9 @@ public class CloseComponent extends Component {
                 holder = new TypedViewHolder<>(view, getName(), config.getId(), componentActions, config.extra);
                 break;
             case "skip":
-                // A null style makes this String switch throw NullPointerException. Any style
+                // A null style is read as an empty string. Any style
                 // other than "countSkip" leaves view null, so the Button fallback below is used.
-                switch (config.getStyle()) {
+                switch (Objects.toString(config.getStyle(), "")) {
                     case "countSkip":
                         view = new CountDownView(context, config);
                         componentActions |= ComponentViewHolder.Action.Changeable.flag;

@@ -53,7 +53,7 @@ public final class BroadcastRegistrar
         }
         IntentFilter intentFilter = new IntentFilter();
         // Only the first two actions are taken
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 2 && i < actions.length; i++) {
             String action = actions[i];
             // Null or empty actions are skipped. If none remain, the filter stays empty and
             // nothing is registered.

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CollectRecordTableUtil extends DataBaseUtil{
-    private static CollectRecordTableUtil mCollectRecordDb;
+    private static volatile CollectRecordTableUtil mCollectRecordDb;
     private static Context mContext;
 
     private CollectRecordTableUtil() {
@@ -23,8 +23,8 @@ public class CollectRecordTableUtil extends DataBaseUtil{
         if (mCollectRecordDb == null) {
             synchronized (CollectRecordTableUtil.class) {
                 if (mCollectRecordDb == null) {
-                    mCollectRecordDb = new CollectRecordTableUtil();
                     mContext = context;
+                    mCollectRecordDb = new CollectRecordTableUtil();
                 }
             }
         }

@@ -23,7 +23,7 @@ public class DataBaseUtil {
      * Raising this number makes QuestionDatabaseHelper.onUpgrade run on the next open.
      */
     private static final int DATABASE_VERSION = 3;
-    private static DataBaseUtil mDataBaseUtil;
+    private static volatile DataBaseUtil mDataBaseUtil;
     /**
      * Set by initAddressIndex to the saved city's position in the province and city lists.
      */
@@ -41,7 +41,9 @@ public class DataBaseUtil {
     public static DataBaseUtil getInstance(Context context) {
         if (mDataBaseUtil == null) {
             synchronized (AllQuestionDataBaseUtil.class) {
-                mDataBaseUtil = new DataBaseUtil();
+                if (mDataBaseUtil == null) {
+                    mDataBaseUtil = new DataBaseUtil();
+                }
             }
         }
         return mDataBaseUtil;

@@ -20,7 +20,7 @@ import java.util.Random;
  */
 public class QuestionRecordTableUtil extends DataBaseUtil {
 
-    private static QuestionRecordTableUtil mQuestionRecordDb;
+    private static volatile QuestionRecordTableUtil mQuestionRecordDb;
     private static Context mContext;
     /**
      * Null until an init method runs. Until then tableIsExist returns false, and queries on it
@@ -114,8 +114,10 @@ public class QuestionRecordTableUtil extends DataBaseUtil {
     public static QuestionRecordTableUtil getInstance(Context context) {
         if (mQuestionRecordDb == null) {
             synchronized (QuestionRecordTableUtil.class) {
-                mQuestionRecordDb = new QuestionRecordTableUtil();
-                mContext = context;
+                if (mQuestionRecordDb == null) {
+                    mContext = context;
+                    mQuestionRecordDb = new QuestionRecordTableUtil();
+                }
             }
         }
         return mQuestionRecordDb;

@@ -400,11 +400,18 @@ public class RegisterExamAuthResultActivity extends BaseFloatViewActivity {
 				Cursor cursor = resolver.query(originalUri, proj, null, null,
 						null);
 				// Uses the first row's DATA column as a file path for the picked image.
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor
-						.getColumnIndex(MediaStore.Images.Media.DATA));
-
-				cursor.close();
+				String filePath = null;
+				if (cursor != null) {
+					if (cursor.moveToFirst()) {
+						filePath = cursor.getString(cursor
+								.getColumnIndex(MediaStore.Images.Media.DATA));
+					}
+					cursor.close();
+				}
+				if (TextUtils.isEmpty(filePath)) {
+					AbToastUtil.showToast(context, "图片获取异常，请重新选择");
+					break;
+				}
 				File file = new File(filePath);
 				compressionImage(file);
 				break;

@@ -155,8 +155,11 @@ public class VipVideoFragment extends BaseFragment {
         // Calls within 500 ms of the last request are dropped, e.g. setAddress right after
         // onResume. For example, a run at t=1000 blocks a call at t=1300, and a call at t=1600
         // goes through. The page = 1 set by the dropped caller still stands. time starts at 0, so
-        // the first call always runs.
+        // the first call always runs. A dropped call still ends the pull-to-refresh spinner.
         if (System.currentTimeMillis() - time < 500) {
+            if (mRefresh != null) {
+                mRefresh.setRefreshing(false);
+            }
             return;
         }
         time = System.currentTimeMillis();

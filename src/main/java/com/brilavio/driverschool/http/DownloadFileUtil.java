@@ -54,7 +54,7 @@ public class DownloadFileUtil {
     private String fileName;
     private String mSavePath;       //文件默认保存到APP私有的外部存储目录
     private int progress;           //下载进度
-    private boolean cancelUpdate = false;
+    private volatile boolean cancelUpdate = false;
     private ProgressBar mProgress;
     private Dialog noticeDialog;    //通知下载的文件版本对话框
     private Dialog mDownloadDialog; //显示文件下载进度对话框

@@ -1,11 +1,13 @@
 package com.brilavio.driverschool.maininterface.activity.practice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.brilavio.driverschool.databaseutils.AllQuestionDataBaseUtil;
 import com.brilavio.driverschool.maininterface.activity.MainTabActivity;
 import com.brilavio.driverschool.maininterface.fragment.OneQuestionFragment;
 import com.brilavio.driverschool.utils.SharedPreferencesUtils;
+import com.brilavio.driverschool.view.TimeAlertTextView;
 import com.brilavio.driverschool.view.dialog.CardIDInputDialog;
 import com.brilavio.driverschool.view.dialog.ExamTipsDialog;
 import com.google.gson.JsonObject;
@@ -27,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import backend.BackendServer;
 
@@ -114,5 +120,42 @@ public class StartTestActivityTest {
         SimulationAndTrueActivity exam = AppDriver.next();
         assertEquals(50, exam.questionRecords.size());
         assertEquals("44010619900101123X", user.get("IDNum").getAsString());
+    }
+
+    @Test
+    public void againWithNoGoodsOnOfferStaysOnTheResult() {
+        BackendServer backend = AppDriver.useBackend();
+        synchronized (backend) {
+            backend.state().getAsJsonArray("goods").asList().removeIf(g ->
+                    Arrays.asList("11", "14", "19").contains(g.getAsJsonObject().get("goodsType").getAsString()));
+        }
+        StartTestActivity start = openMockExam(AppDriver.startLoggedIn());
+        start.findViewById(R.id.start_test).performClick();
+        SimulationAndTrueActivity exam = AppDriver.next();
+        answer(exam, true);
+        exam.findViewById(R.id.submit_test).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
+        TestResultActivity result = AppDriver.next();
+        AppDriver.waitUntil("the goods on offer", () -> !result.loadingDialog.isShowing());
+        result.findViewById(R.id.tv_again).performClick();
+        assertFalse(result.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void examClockKeepsOneSecondPerSecondAfterTheSubmitDialogIsClosed() {
+        AppDriver.useBackend();
+        StartTestActivity start = openMockExam(AppDriver.startLoggedIn());
+        start.findViewById(R.id.start_test).performClick();
+        SimulationAndTrueActivity exam = AppDriver.next();
+        TimeAlertTextView clock = exam.findViewById(R.id.time_count);
+        // 交卷, then 继续答题 within the same second: the clock stops and starts again
+        exam.findViewById(R.id.submit_test).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.leftBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = clock.getRemainTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        int ticked = before - clock.getRemainTime();
+        assertTrue("the clock counted " + ticked + " s in 10 s", ticked >= 9 && ticked <= 11);
     }
 }

@@ -3,6 +3,7 @@ package com.brilavio.driverschool.maininterface.activity.practice;
 import static com.brilavio.driverschool.maininterface.activity.practice.StartTestActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.brilavio.driverschool.AppDriver;
 import com.brilavio.driverschool.R;
@@ -65,5 +66,23 @@ public class QuestionCollectTest {
         q.findViewById(R.id.ll_collect).performClick();
         AppDriver.waitUntil("the star to empty", () -> "收藏".equals(text(q, R.id.tv_collect)));
         assertEquals(0, collects.size());
+    }
+
+    @Test
+    public void swipingOnBeforeTheAnswerComesStillCollectsTheStarredQuestion() {
+        AppDriver.useBackend();
+        QuestionDetailActivity q = orderPractice(AppDriver.startLoggedIn());
+        String first = String.valueOf(q.questionRecords.get(0).getQuestionID());
+        String second = String.valueOf(q.questionRecords.get(1).getQuestionID());
+        CollectRecordTableUtil local = CollectRecordTableUtil.getInstance(q);
+
+        q.findViewById(R.id.ll_collect).performClick();
+        q.viewPager.setCurrentItem(1); // the backend's answer is handled on a later turn of the main looper
+        AppDriver.waitUntil("the collect answer", () -> local.CheckFromCollectDB(first, "10001", "1")
+                || local.CheckFromCollectDB(second, "10001", "1"));
+        assertTrue(local.CheckFromCollectDB(first, "10001", "1"));
+        assertFalse(local.CheckFromCollectDB(second, "10001", "1"));
+        q.viewPager.setCurrentItem(0);
+        assertEquals("已收藏", text(q, R.id.tv_collect));
     }
 }

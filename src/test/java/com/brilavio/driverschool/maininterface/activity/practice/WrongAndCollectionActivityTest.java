@@ -3,6 +3,7 @@ package com.brilavio.driverschool.maininterface.activity.practice;
 import static com.brilavio.driverschool.maininterface.activity.practice.StartTestActivityTest.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -14,7 +15,9 @@ import androidx.fragment.app.Fragment;
 
 import com.brilavio.driverschool.AppDriver;
 import com.brilavio.driverschool.R;
+import com.brilavio.driverschool.bean.QuestionRecordBean;
 import com.brilavio.driverschool.databaseutils.CollectRecordTableUtil;
+import com.brilavio.driverschool.databaseutils.QuestionRecordTableUtil;
 import com.brilavio.driverschool.maininterface.activity.MainTabActivity;
 import com.brilavio.driverschool.maininterface.fragment.CollectionFragment;
 import com.brilavio.driverschool.maininterface.fragment.WrongFragment;
@@ -126,5 +129,30 @@ public class WrongAndCollectionActivityTest {
         assertTrue(local.CheckFromCollectDB("1001", "10001", "1"));
         assertEquals(1, collects.size());
         assertEquals("1001", collects.get(0).getAsJsonObject().get("subID").getAsString());
+    }
+
+    @Test
+    public void wrongMultipleChoiceInTheBookIsRecordedInTheBook() {
+        AppDriver.useBackend();
+        MainTabActivity main = AppDriver.startLoggedIn();
+        main.findViewById(R.id.tv_home_four).performClick();
+        main.findViewById(R.id.bt_order_practice).performClick();
+        // subject 4's first question is a multiple choice of A|B|D: A alone is wrong
+        QuestionDetailActivity practice = AppDriver.next();
+        Practice.page(practice, 4001).findViewById(R.id.lineA).performClick();
+        Practice.answer(practice, 4001, R.id.submit_multiple_answer);
+        practice.findViewById(R.id.backBtn).performClick();
+
+        main.findViewById(R.id.bt_to_my_error).performClick();
+        page(AppDriver.next(), WrongFragment.class).findViewById(R.id.tv_total).performClick();
+        QuestionDetailActivity review = AppDriver.next();
+        Practice.page(review, 4001).findViewById(R.id.lineC).performClick();
+        Practice.answer(review, 4001, R.id.submit_multiple_answer);
+        QuestionRecordTableUtil book = QuestionRecordTableUtil.getInstance(review);
+        book.initQuestionRecord("10001", "wrong", "4");
+        QuestionRecordBean r = book.getQuestionRecordList().stream().filter(b -> b.getQuestionID() == 4001).findFirst().orElse(null);
+        assertNotNull("no record of 4001 in the wrong book", r);
+        assertEquals(2, r.getStatus());
+        assertEquals("C", r.getSelectAns());
     }
 }

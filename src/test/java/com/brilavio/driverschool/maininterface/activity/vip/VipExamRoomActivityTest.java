@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,5 +68,45 @@ public class VipExamRoomActivityTest {
         VipExamRoomVideoActivity more = AppDriver.next();
         RecyclerView goods = more.findViewById(R.id.swipe_target);
         AppDriver.waitUntil("the video courses", () -> goods.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void bothBuyButtonsOfAPackagesCourseOrderIt() {
+        AppDriver.useBackend();
+        AppDriver.logIn("13800138000");
+        // a package's page opens its courses with the package's id
+        BuyVipDetailsActivity pack = Robolectric.buildActivity(BuyVipDetailsActivity.class, new Intent().putExtra("id", "5009")).setup().get();
+        RecyclerView courses = pack.findViewById(R.id.rv_two_list);
+        AppDriver.waitUntil("the package's courses", () -> courses.getChildCount() == 1);
+        courses.getChildAt(0).performClick();
+        VipVideoDetailActivity trial = AppDriver.next();
+        RecyclerView videos = trial.findViewById(R.id.lv_purchasevideo);
+        AppDriver.waitUntil("the videos", () -> videos.getChildCount() > 0);
+        for (int buy : new int[]{R.id.bt_tobuy, R.id.tv_pay_fees}) {
+            trial.findViewById(buy).performClick();
+            Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
+            assertEquals("5008", order.getStringExtra("goodsID"));
+        }
+    }
+
+    @Test
+    public void cityButtonsWithoutACityListKeepTheCourses() {
+        AppDriver.useBackend();
+        AppDriver.logIn("13800138000");
+        ActivityController<VipExamRoomVideoActivity> more = Robolectric.buildActivity(VipExamRoomVideoActivity.class,
+                new Intent().putExtra("subjectType", "2")).setup();
+        RecyclerView goods = more.get().findViewById(R.id.swipe_target);
+        AppDriver.waitUntil("the video courses", () -> goods.getAdapter().getItemCount() == 1);
+        // no city list was cached (no base_data): the city buttons have no cities to pick
+        for (int city : new int[]{R.id.tv_city_02, R.id.tv_city_03, R.id.tv_city_04, R.id.tv_city_01}) {
+            more.get().findViewById(city).performClick();
+            AppDriver.run(20);
+        }
+        AppDriver.run(500); // 全部's courses
+        more.pause().resume(); // back from a course
+        AppDriver.run(500);
+        assertEquals(1, goods.getAdapter().getItemCount());
+        assertEquals(View.GONE, more.get().findViewById(R.id.ll_hint).getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.brilavio.driverschool.maininterface.activity.paid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +57,17 @@ public class VipQuestionSkillActivityTest {
 
         ActivityController<VipQuestionSkillActivity> again = Robolectric.buildActivity(VipQuestionSkillActivity.class).setup();
         AppDriver.waitUntil("the subject's tips bought", () -> "已购买".equals(text(again.get(), R.id.tv_buy)));
+    }
+
+    @Test
+    public void buyingBeforeAnyGoodsCameOpensNoOrder() {
+        AppDriver.useBackend();
+        AppDriver.logIn("13800138000");
+        AppDriver.backend.stop(); // no network: the goods never come
+        VipQuestionSkillActivity skill = Robolectric.buildActivity(VipQuestionSkillActivity.class).setup().get();
+        AppDriver.run(500);
+        skill.findViewById(R.id.tv_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+        assertNull(shadowOf(skill).getNextStartedActivityForResult());
     }
 }

@@ -75,6 +75,26 @@ public class VipGoodsDetailsActivityTest {
         assertEquals("5001", checkout.getStringExtra("goodsID"));
     }
 
+    @Test
+    public void anUnboughtRecommendationOfABoughtCourseCanBeBought() {
+        AppDriver.useBackend();
+        AppDriver.logIn("13800138000");
+        AppDriver.bought("5001");
+        VipGoodsDetailsActivity details = Robolectric.buildActivity(VipGoodsDetailsActivity.class,
+                new Intent().putExtra("goodsID", "5001")).setup().get();
+        TextView buy = details.findViewById(R.id.tv_buy), title = details.findViewById(R.id.tv_title);
+        RecyclerView recommend = details.findViewById(R.id.rv_recommend);
+        AppDriver.waitUntil("the bought course", () -> "已购买".equals(buy.getText().toString()) && recommend.getChildCount() > 0);
+        recommend.getChildAt(0).performClick(); // not bought: shown on this page
+        AppDriver.waitUntil("the recommended course", () -> "科一全真模拟考场".equals(title.getText().toString()));
+        assertEquals("立即购买", buy.getText().toString());
+        buy.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+        Intent checkout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("5004", checkout.getStringExtra("goodsID"));
+    }
+
     private static void findWheels(View v, List<WheelView> into) {
         if (v instanceof WheelView) into.add((WheelView) v);
         if (v instanceof ViewGroup) {

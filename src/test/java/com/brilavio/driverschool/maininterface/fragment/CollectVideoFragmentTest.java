@@ -1,6 +1,7 @@
 package com.brilavio.driverschool.maininterface.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,6 +61,8 @@ public class CollectVideoFragmentTest {
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("802", play.getStringExtra("video_id"));
+        rows.performItemClick(rows.getChildAt(1), 1, 1); // the footer row below it opens nothing
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // the row's swipe menu: 删除
         View delete = ((ViewGroup) rows.getChildAt(0)).getChildAt(1);

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilavio.driverschool.AppDriver;
 import com.brilavio.driverschool.R;
+import com.brilavio.driverschool.bean.AdBean;
 import com.brilavio.driverschool.maininterface.activity.login.LoginActivity;
+import com.brilavio.driverschool.maininterface.activity.practice.NoviceGuidanceActivity;
 import com.brilavio.driverschool.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -111,6 +113,25 @@ public class MainTabActivityTest {
         assertEquals("学车小王", SharedPreferencesUtils.get("nickName", ""));
         assertEquals("2", SharedPreferencesUtils.get("authStatus", ""));
         assertEquals(2, SharedPreferencesUtils.get("vehicleModel", 1));
+    }
+
+    @Test
+    public void aMemberAdFromAnotherScreenBringsTheTabsOpenedOnTheQuestionsBackOnThem() {
+        AppDriver.useBackend();
+        NoviceGuidanceActivity guide = Robolectric.buildActivity(NoviceGuidanceActivity.class).setup().get();
+        AdBean ad = new AdBean();
+        ad.setLinkUrl("1");
+        ad.setJumpType(3);
+        ad.setGoodsType("");
+        guide.startAdActivity(ad);
+        // the tabs open straight on the questions tab: the home tab is never shown
+        ActivityController<MainTabActivity> tabs = AppDriver.nextController();
+        tabs.pause().stop();
+        guide.startAdActivity(ad);
+        // MainTabActivity is singleTask: the open one gets the new start
+        tabs.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).restart().resume();
+        AppDriver.run(20);
+        assertTrue(tabs.get().newQuestionsFragment.isVisible());
     }
 
     @Test

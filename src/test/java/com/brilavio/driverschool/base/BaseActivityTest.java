@@ -63,6 +63,7 @@ public class BaseActivityTest {
         }
         from.startAdActivity(ad("", 2, "", ""));
         from.startAdActivity(ad("77", 3, "", ""));
+        from.startAdActivity(ad("99", 1, null, "5006")); // a goods ad that came without its goods type
         assertNull(started());
 
         // HomeAdDialog (no caller in the app) routes its ad the same way

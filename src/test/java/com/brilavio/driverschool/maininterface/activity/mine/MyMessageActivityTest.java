@@ -13,6 +13,7 @@ import com.brilavio.driverschool.R;
 import com.brilavio.driverschool.bean.MessageListBean;
 import com.brilavio.driverschool.maininterface.activity.MainTabActivity;
 import com.brilavio.driverschool.utils.SharedPreferencesUtils;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,5 +111,26 @@ public class MyMessageActivityTest {
         AppDriver.waitUntil("the list again", () -> row(list, 0) != before);
         assertEquals(1, row(list, 0).getIsRead());
         assertEquals(0, row(list, 1).getIsRead());
+    }
+
+    @Test
+    public void aDeleteAnsweredAfterARefreshTakesOffTheMessageLongPressed() {
+        BackendServer backend = AppDriver.useBackend();
+        AppDriver.logIn("13800138000");
+        MyMessageActivity messages = openFromMine(Robolectric.buildActivity(MainTabActivity.class).setup());
+        ListView list = messages.findViewById(R.id.swipe_target);
+        synchronized (backend) {
+            backend.state().getAsJsonArray("messages").add(JsonParser.parseString("{\"msg_id\": \"3\", \"user_id\": \"10001\","
+                    + " \"title\": \"新消息\", \"content\": \"x\", \"crtime\": \"2024-03-03 08:00:00\", \"msg_type\": \"2\","
+                    + " \"jump_type\": 0, \"jump_url\": \"\"}"));
+        }
+        // a pull to refresh, then a long-press on 报考认证已通过 before the new list has come
+        messages.onRefresh();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        AppDriver.waitUntil("the new message", () -> list.getAdapter().getCount() == 5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        AppDriver.waitUntil("the row to go", () -> list.getAdapter().getCount() == 4);
+        assertEquals("新消息", row(list, 0).getTitle());
+        assertEquals("题库更新通知", row(list, 1).getTitle());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -127,5 +128,21 @@ public class LoginActivityTest {
         AppDriver.waitUntil("the captcha to close", () -> !second.isShowing());
         assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
         assertNull(AppDriver.smsCode("13900000000"));
+    }
+
+    @Test
+    public void aPasswordTheUserChoseNotToRememberIsNeitherKeptNorFilledBackIn() {
+        AppDriver.useBackend();
+        LoginActivity login = open();
+        type(login, R.id.account, PHONE);
+        type(login, R.id.pwd, "abc12345");
+        ((CheckBox) login.findViewById(R.id.remember_pwd)).setChecked(false);
+        login.findViewById(R.id.loginBtn).performClick();
+        assertMainTabsStart();
+        assertEquals("", SharedPreferencesUtils.get("passwd", ""));
+        // the next time the login screen opens
+        LoginActivity again = open();
+        assertFalse(((CheckBox) again.findViewById(R.id.remember_pwd)).isChecked());
+        assertEquals("", ((EditText) again.findViewById(R.id.pwd)).getText().toString());
     }
 }

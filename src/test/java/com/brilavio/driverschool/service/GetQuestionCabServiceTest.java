@@ -14,6 +14,7 @@ import com.brilavio.driverschool.maininterface.activity.MainTabActivity;
 import com.brilavio.driverschool.maininterface.activity.mine.SyncDataActivity;
 import com.brilavio.driverschool.utils.SharedPreferencesUtils;
 import com.brilavio.driverschool.view.dialog.QuestionUpdateDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -80,5 +81,26 @@ public class GetQuestionCabServiceTest {
         AppDriver.waitUntil("the sync to end", () -> "题库同步成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("B", db.getOneQuestion(1001, "1").getAnswer());
         assertEquals("4", SharedPreferencesUtils.get("question_ver", ""));
+    }
+
+    @Test
+    public void aNewerBankThatCannotBeStoredEndsTheSyncAsFailed() {
+        BackendServer backend = AppDriver.useBackend();
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        AppDriver.startQuestionService();
+        AppDriver.waitUntil("the bank to load", () -> "3".equals(SharedPreferencesUtils.get("question_ver", "")));
+        backend.setDataVersions("4", "2");
+        // the newer bank comes without its subject lists
+        backend.on("App/rarely/newAllQuestion", BackendServer.ANYONE, r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 200);
+            o.add("data", new JsonArray());
+            return o;
+        });
+        SyncDataActivity sync = Robolectric.buildActivity(SyncDataActivity.class).setup().get();
+        sync.findViewById(R.id.ll_sync_question).performClick();
+        AppDriver.startQuestionService();
+        AppDriver.waitUntil("the sync to end", () -> "题库同步失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", SharedPreferencesUtils.get("question_ver", ""));
     }
 }

@@ -162,4 +162,20 @@ public class SelfDataActivityTest {
         }
         throw new AssertionError(item + " not listed");
     }
+
+    @Test
+    public void aGalleryPictureWithNoFilePathAsksForAnother() {
+        AppDriver.useBackend();
+        SelfDataActivity self = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        self.findViewById(R.id.selfPortrait).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent pick = shadowOf(self).getNextStartedActivityForResult().intent;
+        // the gallery answers with a picture its provider has no file for
+        shadowOf(self).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
+        assertEquals("图片获取异常，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(self.isFinishing());
+    }
 }

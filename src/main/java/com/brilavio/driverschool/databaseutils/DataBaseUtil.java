@@ -183,7 +183,7 @@ public class DataBaseUtil {
                     // If "region" is absent, the NPE is caught and provinceList stays null. If it
                     // is empty, provinceList is already set when set(0) throws, so an empty list
                     // stays cached.
-                    provinceList = (ArrayList<ProvinceBean>) AbJsonUtil.fromJson(json.optJSONArray("region").toString(),
+                    provinceList = AbJsonUtil.fromJson(json.optJSONArray("region").toString(),
                             new TypeToken<ArrayList<ProvinceBean>>() {
                             });
                     //修改全国获取省市名

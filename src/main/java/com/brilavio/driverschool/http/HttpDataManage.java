@@ -113,7 +113,7 @@ public class HttpDataManage {
             @Override
             public void onResponse(JSONObject response) throws JSONException, ParseException {
                 if (response.optInt("code") == 200) {
-                    final MainCollectBean bean = (MainCollectBean) AbJsonUtil.fromJson(response.optJSONObject("data").toString(),
+                    final MainCollectBean bean = AbJsonUtil.fromJson(response.optJSONObject("data").toString(),
                             MainCollectBean.class);
                     new Thread() {
                         @Override

@@ -222,7 +222,7 @@ public class MineFragment extends BaseAppFragment implements View.OnClickListene
                 // Only code 200 updates the screen. Any other code shows the server's message as a
                 // toast.
                 if ( object.optInt("code")==200 ){
-                    UserInfoBean info = (UserInfoBean) AbJsonUtil.fromJson(object.optJSONObject("data").toString(), UserInfoBean.class);
+                    UserInfoBean info = AbJsonUtil.fromJson(object.optJSONObject("data").toString(), UserInfoBean.class);
                     if ( info!=null ){
                         SharedPreferencesUtils.get("certifyCityID", "");
                         saveUserInfoToSharedPreferences(info);
@@ -394,7 +394,7 @@ public class MineFragment extends BaseAppFragment implements View.OnClickListene
         // The dialog takes 30% of the screen height at full width, anchored to the bottom. On a
         // 1920 px tall display that is 576 px.
         lp.height = (int) (d.getHeight() * 0.3);
-        lp.width = (int) (d.getWidth() * 1);
+        lp.width = d.getWidth() * 1;
         window.setAttributes(lp);
         window.setGravity(Gravity.BOTTOM);
         dialog.show();

@@ -269,7 +269,7 @@ public class NewExamFragment extends BaseFragment {
                 int code = jsonObject.optInt("code");
                 if (code == 200) {
                     String re = jsonObject.getJSONObject("data").optString("bannerList");
-                    ArrayList<BannerBean> list = (ArrayList<BannerBean>) AbJsonUtil.fromJson(re, new TypeToken<ArrayList<BannerBean>>() {
+                    ArrayList<BannerBean> list = AbJsonUtil.fromJson(re, new TypeToken<ArrayList<BannerBean>>() {
                     });
                     // An empty or missing list hides the banner. A code other than 200 leaves its
                     // visibility unchanged.
@@ -427,8 +427,8 @@ public class NewExamFragment extends BaseFragment {
      * province.
      */
     private void refreshAddress(ArrayList<ProvinceBean> data, int options1, int option2) {
-        tv_address.setText(((CityBean) data.get(options1).getList().get(option2)).getName());
-        setAddress(data.get(options1).getId(), ((CityBean) data.get(options1).getList().get(option2)).getId());
+        tv_address.setText(data.get(options1).getList().get(option2).getName());
+        setAddress(data.get(options1).getId(), data.get(options1).getList().get(option2).getId());
     }
 
     /**

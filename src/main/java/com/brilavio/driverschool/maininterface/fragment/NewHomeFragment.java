@@ -1415,7 +1415,7 @@ public class NewHomeFragment extends BaseAppFragment implements View.OnClickList
                 if (response.optInt("code") == 200) {
                     JSONObject jsonObject = response.optJSONObject("data");
                     String module = jsonObject.optString("module");
-                    ArrayList<HomeModuleBean> homeModuleBeanArrayList = (ArrayList<HomeModuleBean>) AbJsonUtil.fromJson(module, new TypeToken<ArrayList<HomeModuleBean>>() {
+                    ArrayList<HomeModuleBean> homeModuleBeanArrayList = AbJsonUtil.fromJson(module, new TypeToken<ArrayList<HomeModuleBean>>() {
                     });
                     if (homeModuleBeanArrayList != null) {
                         for (HomeModuleBean homeModuleBean : homeModuleBeanArrayList) {

@@ -224,7 +224,7 @@ public class NewQuestionsFragment extends BaseFragment {
         packageAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                VipGoodsBean vipGoodsBean = (VipGoodsBean) packageAdapter.getItemData(position);
+                VipGoodsBean vipGoodsBean = packageAdapter.getItemData(position);
                 Intent intent = new Intent(context, VipPackageDetailsActivity.class);
                 intent.putExtra("goodsID", vipGoodsBean.getGoodsID());
                 startActivity(intent);
@@ -240,7 +240,7 @@ public class NewQuestionsFragment extends BaseFragment {
         oneAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                VipGoodsBean vipGoodsBean = (VipGoodsBean) oneAdapter.getItemData(position);
+                VipGoodsBean vipGoodsBean = oneAdapter.getItemData(position);
                 Bundle bundle = new Bundle();
                 // Bought goods of type "24" or "21" open the real test. Other bought goods open
                 // the question start screen with their order id. Goods not yet bought open the
@@ -395,8 +395,8 @@ public class NewQuestionsFragment extends BaseFragment {
     private void refreshAddress(ArrayList<ProvinceBean> provinceList, int options1, int option2) {
         // options1 must index provinceList and option2 must index that province's city list. The
         // city list items are cast to CityBean.
-        tv_address.setText(((CityBean) provinceList.get(options1).getList().get(option2)).getName());
-        setAddress(provinceList.get(options1).getId(), ((CityBean) provinceList.get(options1).getList().get(option2)).getId());
+        tv_address.setText(provinceList.get(options1).getList().get(option2).getName());
+        setAddress(provinceList.get(options1).getId(), provinceList.get(options1).getList().get(option2).getId());
     }
 
     private void switchTab(TextView textView) {
@@ -470,7 +470,7 @@ public class NewQuestionsFragment extends BaseFragment {
 
                         // This is replaced on every successful response, so the iv_ad_video tap
                         // always uses the goods for the subject last loaded.
-                        realExamGoods = (VipGoodsBean) AbJsonUtil.fromJson(data.optString("realExamGoods"), VipGoodsBean.class);
+                        realExamGoods = AbJsonUtil.fromJson(data.optString("realExamGoods"), VipGoodsBean.class);
 
                         // Page 1 replaces both lists. Later pages append only to the package list,
                         // and page advances only when that page was non-empty.
@@ -528,7 +528,7 @@ public class NewQuestionsFragment extends BaseFragment {
             public void onResponse(JSONObject result) throws JSONException, ParseException {
                 if (result.optInt("code") == 200) {
                     JSONObject data = result.getJSONObject("data");
-                    ArrayList<BannerBean> bannerList = (ArrayList<BannerBean>) AbJsonUtil.fromJson(data.optString("bannerList"), new TypeToken<ArrayList<BannerBean>>() {
+                    ArrayList<BannerBean> bannerList = AbJsonUtil.fromJson(data.optString("bannerList"), new TypeToken<ArrayList<BannerBean>>() {
                     });
                     // An empty or missing list hides the banner instead of showing an empty one.
                     if (banner != null && ListUtils.isNotEmpty(bannerList)) {

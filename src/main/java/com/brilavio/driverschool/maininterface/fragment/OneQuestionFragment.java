@@ -174,7 +174,7 @@ public class OneQuestionFragment extends Fragment {
         mActivity = (QuestionDetailActivity) context;
         viewPagerAty = (QuestionDetailActivity) getActivity();
         opModel = viewPagerAty.getOpModel();
-        subjectType = (String) SharedPreferencesUtils.get("subjectType", "1");
+        subjectType = SharedPreferencesUtils.get("subjectType", "1");
     }
 
     @Override
@@ -213,7 +213,7 @@ public class OneQuestionFragment extends Fragment {
         line_view_A = view.findViewById(R.id.line_view_A);
         line_view_B = view.findViewById(R.id.line_view_B);
         line_view_C = view.findViewById(R.id.line_view_C);
-        userID = (String) SharedPreferencesUtils.get("userID", "");
+        userID = SharedPreferencesUtils.get("userID", "");
         worng_check_bg = getResources().getColor(R.color.C17);
         // The views below are bound only when this check holds. setBackground, setTextSize and
         // onResume repeat the same check, so they never touch unbound fields.
@@ -431,7 +431,7 @@ public class OneQuestionFragment extends Fragment {
             }
             // The "skip" preference is stored as a string and defaults to "true". When true, a
             // correct answer moves on automatically.
-            boolean isSkip = Boolean.parseBoolean((String) SharedPreferencesUtils.get("skip", "true"));
+            boolean isSkip = Boolean.parseBoolean(SharedPreferencesUtils.get("skip", "true"));
             selectAns = sChoice;
             viewPagerAty.setSelectAns(position, sChoice);
             setRightAnswer(viewPagerAty.getListType());
@@ -617,7 +617,7 @@ public class OneQuestionFragment extends Fragment {
                             viewPagerAty.moveToNextViewPagerItem_wrong(questionID);
                         }
                     } else {
-                        if (Boolean.parseBoolean((String) SharedPreferencesUtils.get("skip", "true"))) {
+                        if (Boolean.parseBoolean(SharedPreferencesUtils.get("skip", "true"))) {
                             viewPagerAty.moveToNextViewPagerItem(sequence);
                         }
                         viewPagerAty.setQuestionRecord(sequence, questionID, 1, sChoice);
@@ -883,10 +883,10 @@ public class OneQuestionFragment extends Fragment {
         if (question != null && question.getAnswer() != null && question.getQuestionType() != null && questionContent != null &&
                 question.getQuestionType().length() > 0 && question.getChoice().length() > 0) {
             // bg_model is stored as a string and defaults to "1".
-            bg_model = Integer.parseInt((String) SharedPreferencesUtils.get("bg_model", "1"));
+            bg_model = Integer.parseInt(SharedPreferencesUtils.get("bg_model", "1"));
             setBackground(new EB_ToChangeBgBean().getBean(bg_model));
             //修改字体大小
-            int size = Integer.parseInt((String) SharedPreferencesUtils.get("", "-1"));
+            int size = Integer.parseInt(SharedPreferencesUtils.get("", "-1"));
             if (size > -1) {
                 size = Tool.getInstance().getTextSize(mActivity, size);
                 setTextSize(size);
@@ -935,7 +935,7 @@ public class OneQuestionFragment extends Fragment {
     private void saveQuestionPosition() {
         int position = this.position;
         if (!TextUtils.isEmpty(userID)) {
-            int ve = (int) SharedPreferencesUtils.get("vehicleModel", 1);
+            int ve = SharedPreferencesUtils.get("vehicleModel", 1);
             // Store the next position to resume from, but never past the last question. For
             // example, with 10 questions, position 4 saves 5, while position 9 saves 9. The key
             // combines user, subject, list type, chapter, goods ID and vehicle model, so each list
@@ -992,7 +992,7 @@ public class OneQuestionFragment extends Fragment {
                 if (response.optInt("code") == 200) {
                     JSONObject ob = response.optJSONObject("data");
                     ArrayList<QuestionRecordBean> allQuestionRecords = new ArrayList<>();
-                    ArrayList<Integer> questionIds = (ArrayList<Integer>) AbJsonUtil.fromJson(ob.optString("questionIds"), new TypeToken<ArrayList<Integer>>() {
+                    ArrayList<Integer> questionIds = AbJsonUtil.fromJson(ob.optString("questionIds"), new TypeToken<ArrayList<Integer>>() {
                     });
                     // Records are numbered 0 to n-1 in the order the server returns the IDs.
                     for (int i = 0; i < questionIds.size(); i++) {

@@ -128,7 +128,7 @@ public class VideoFragment extends BaseAppFragment implements OnRefreshListener 
 	 */
 	private void getData(final String subjectCode) {
 		// The avatar loads before the request is sent, with R.mipmap.me as the fallback.
-		String portraitPhotoURL = (String) SharedPreferencesUtils.get("portraitPhotoURL", "");
+		String portraitPhotoURL = SharedPreferencesUtils.get("portraitPhotoURL", "");
 		Tool.getInstance().loadImageAsync(getContext(), portraitPhotoURL, R.mipmap.me, iv_userimg);
 		Map<String, String> values = new HashMap<String, String>();
 		values.put("subject_type", subjectCode);
@@ -151,7 +151,7 @@ public class VideoFragment extends BaseAppFragment implements OnRefreshListener 
 				if ("200".equals(code)) {
 
 					// With code 200, the "data" object is expected to be present.
-					VideoFragmentBean bean = (VideoFragmentBean) AbJsonUtil.fromJson(json.optJSONObject("data").toString(),
+					VideoFragmentBean bean = AbJsonUtil.fromJson(json.optJSONObject("data").toString(),
 							VideoFragmentBean.class);
 					String number = "0";
 					// userID is read in initOnResume. When it is empty, number stays "0", so the
@@ -167,7 +167,7 @@ public class VideoFragment extends BaseAppFragment implements OnRefreshListener 
 						DriverApplication.isBigCarStudent = bean.getIsBigCarStudent() == 1 ? true : false;
 						DriverApplication.isMakeUpStudent = bean.getIsMakeUpStudent() == 1 ? true : false;
 
-						String number2 = Tool.formatPhoneNumber((String) SharedPreferencesUtils.get("cellphoneNumber", ""));
+						String number2 = Tool.formatPhoneNumber(SharedPreferencesUtils.get("cellphoneNumber", ""));
 						tv_phone.setText(number2);
 						number = bean.getVideo_view_cout() + "";
 						if (bean.getLast_video() != null) {
@@ -218,7 +218,7 @@ public class VideoFragment extends BaseAppFragment implements OnRefreshListener 
 	 */
 	private void judgeTime(final int choice) {
 		// The subject is re-read from preferences each time, defaulting to "1".
-		subjectType = (String) SharedPreferencesUtils.get("subjectType", "1");
+		subjectType = SharedPreferencesUtils.get("subjectType", "1");
 		if (choice == 0) {// 科目一
 			// A totalTime of zero or less means no session is being timed, so the subject switches
 			// at once.
@@ -350,8 +350,8 @@ public class VideoFragment extends BaseAppFragment implements OnRefreshListener 
 	}
 
 	public void initOnResume() {
-		subjectType = (String) SharedPreferencesUtils.get("subjectType", "1");
-		userID = (String) SharedPreferencesUtils.get("userID", "");
+		subjectType = SharedPreferencesUtils.get("subjectType", "1");
+		userID = SharedPreferencesUtils.get("userID", "");
 		// Any code other than "1" shows the subject-four title, while getData still receives the
 		// raw stored code.
 		if (subjectType.equals("1")) {
@@ -414,7 +414,7 @@ public class VideoFragment extends BaseAppFragment implements OnRefreshListener 
 
 			@Override
 			public void onClick(View v) {
-				if (TextUtils.isEmpty((String) SharedPreferencesUtils.get("userID", ""))) {
+				if (TextUtils.isEmpty(SharedPreferencesUtils.get("userID", ""))) {
 					activity.toLogin();
 				} else {
 					Intent intent2 = new Intent(activity, SelfDataActivity.class);
@@ -677,7 +677,7 @@ public class VideoFragment extends BaseAppFragment implements OnRefreshListener 
 		activity.toPhoto(true, isNeedSetTIme, null);
 		// The field is re-read after toPhoto, so it matches whatever subject is stored at that
 		// point.
-		subjectType = (String) SharedPreferencesUtils.get("subjectType", "1");
+		subjectType = SharedPreferencesUtils.get("subjectType", "1");
 	}
 
 	/**

@@ -16,7 +16,6 @@ import com.brilavio.driverschool.R;
 import com.brilavio.driverschool.base.BaseAdapter;
 import com.brilavio.driverschool.base.BaseFloatViewActivity;
 import com.brilavio.driverschool.base.BaseFragment;
-import com.brilavio.driverschool.bean.VideoListBean;
 import com.brilavio.driverschool.bean.VipGoodsBean;
 import com.brilavio.driverschool.http.HttpCallBack;
 import com.brilavio.driverschool.http.HttpUrl;
@@ -97,7 +96,7 @@ public class VipBoughtFragment extends BaseFragment{
             vipBoughtBean.setVideo(video);
             vipBoughtBean.setIsValid(1);
             if (video) {
-                if (vipBoughtBean.getVideoList() != null && !vipBoughtBean.getVideoList().isEmpty()) vipBoughtBean.setVideoID(((VideoListBean) vipBoughtBean.getVideoList().get(0)).getVideoID());
+                if (vipBoughtBean.getVideoList() != null && !vipBoughtBean.getVideoList().isEmpty()) vipBoughtBean.setVideoID(vipBoughtBean.getVideoList().get(0).getVideoID());
             } else
                 vipBoughtBean.setOrderQuestionID(vipBoughtBean.getOrderQuestionID());
         }
@@ -114,7 +113,7 @@ public class VipBoughtFragment extends BaseFragment{
         vipBoughtAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                VipGoodsBean vipGoodsBean = (VipGoodsBean) vipBoughtAdapter.getItemData(position);
+                VipGoodsBean vipGoodsBean = vipBoughtAdapter.getItemData(position);
                 // Goods types "34" and "31" open video details with type 5 before the validity
                 // check, so they never reach the goods details page.
                 if (TextUtils.equals(vipGoodsBean.getGoodsType(), "34") || TextUtils.equals(vipGoodsBean.getGoodsType(), "31")) {

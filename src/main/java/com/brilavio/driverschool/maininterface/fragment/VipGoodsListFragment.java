@@ -99,7 +99,7 @@ public class VipGoodsListFragment extends BaseFragment {
         vipGoodsAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                VipGoodsBean vipGoodsBean = (VipGoodsBean) vipGoodsAdapter.getItemData(position);
+                VipGoodsBean vipGoodsBean = vipGoodsAdapter.getItemData(position);
                 // Types 1 and 4 open practice for bought goods, with goods types "24" and "21"
                 // going to StartRealTestActivity without extras. Goods not yet bought open the
                 // details screen keyed by "goodsID".

@@ -225,9 +225,9 @@ public class WrongFragment extends BaseFragment {
                 // as it is.
                 if (dataObject.optInt("code") == 200) {
                     org.json.JSONObject data = dataObject.getJSONObject("data");
-                    ArrayList<BannerBean> banners = (ArrayList<BannerBean>) AbJsonUtil.fromJson(data.optString("banner"), new TypeToken<ArrayList<BannerBean>>() {
+                    ArrayList<BannerBean> banners = AbJsonUtil.fromJson(data.optString("banner"), new TypeToken<ArrayList<BannerBean>>() {
                     });
-                    ArrayList<VipGoodsBean> goods = (ArrayList<VipGoodsBean>) AbJsonUtil.fromJson(data.optString("goodsList"), new TypeToken<ArrayList<VipGoodsBean>>() {
+                    ArrayList<VipGoodsBean> goods = AbJsonUtil.fromJson(data.optString("goodsList"), new TypeToken<ArrayList<VipGoodsBean>>() {
                     });
                     ((WrongAndCollectionActivity) context).setCollectionAdData(banners, goods);
                     bannerManage.setData(banners, goods, subjectType);
@@ -315,7 +315,7 @@ public class WrongFragment extends BaseFragment {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_chapter_wrong, null);
 
             }
-            View v_line = (View) convertView.findViewById(R.id.v_line);
+            View v_line = convertView.findViewById(R.id.v_line);
             TextView chapterName = (TextView) convertView.findViewById(R.id.chapter_name);
             TextView chapterNum = (TextView) convertView.findViewById(R.id.chapter_num);
 
@@ -342,7 +342,7 @@ public class WrongFragment extends BaseFragment {
             try {
                 JSONObject obj = new JSONObject(base);
                 JSONArray all_chapter_json = obj.optJSONArray("learn_type");
-                ctbList = (ArrayList<ChapterTypeBean>) AbJsonUtil.fromJson(all_chapter_json.toString(), new TypeToken<ArrayList<ChapterTypeBean>>() {
+                ctbList = AbJsonUtil.fromJson(all_chapter_json.toString(), new TypeToken<ArrayList<ChapterTypeBean>>() {
                 });
                 for (int i = 0; i < ctbList.size(); i++) {
                     ArrayList<QuestionRecordBean> qrbs = new ArrayList<QuestionRecordBean>();

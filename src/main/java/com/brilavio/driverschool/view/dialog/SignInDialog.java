@@ -227,7 +227,7 @@ public class SignInDialog extends Dialog {
                     if (isSucceed(object)) {
                         JSONObject data = object.optJSONObject("data");
                         String bannerListStr = data.optString("bannerList");
-                        ArrayList<BannerBean> bannerList = (ArrayList<BannerBean>) AbJsonUtil.fromJson(bannerListStr, new TypeToken<ArrayList<BannerBean>>(){});
+                        ArrayList<BannerBean> bannerList = AbJsonUtil.fromJson(bannerListStr, new TypeToken<ArrayList<BannerBean>>(){});
                         if (bannerList != null && bannerList.size() > 0) {
                             rl_ad_group.setVisibility(View.VISIBLE);
                             int times = 0;

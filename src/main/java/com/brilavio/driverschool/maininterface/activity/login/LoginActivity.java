@@ -446,7 +446,7 @@ public class LoginActivity extends BaseActivity {
                 loginBtn.setEnabled(true);
                 if (json.optInt("code") == 200) {
                     String userInfoJsonStr = json.optJSONObject("data").optJSONObject("user_info").toString();
-                    UserInfoBean userInfoBean = (UserInfoBean) AbJsonUtil.fromJson(userInfoJsonStr, UserInfoBean.class);
+                    UserInfoBean userInfoBean = AbJsonUtil.fromJson(userInfoJsonStr, UserInfoBean.class);
                     saveUserInfoToSharedPreferences(userInfoBean);
                     HttpDataManage.loadIsLearn();
                     if (!TextUtils.isEmpty(userInfoBean.getPortraitPhotoURL())) {

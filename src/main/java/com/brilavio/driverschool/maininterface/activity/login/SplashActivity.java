@@ -384,7 +384,7 @@ public class SplashActivity extends BaseActivity {
         options.put("ad_key_width", getResources().getDisplayMetrics().widthPixels);
         options.put("ad_key_height", getResources().getDisplayMetrics().heightPixels - ll_logo_group.getMeasuredHeight());
         WMSplashAdRequest splashAdRequest = new WMSplashAdRequest(TBADConstant.SPLASH_AD_POS_ID
-                , (String) SharedPreferencesUtils.get("userID", ""), options);
+                , SharedPreferencesUtils.get("userID", ""), options);
         splashAdRequest.setDisableAutoHideAd(false);
         wmSplashAd = new WMSplashAd(SplashActivity.this, splashAdRequest, new WMSplashAdListener() {
             @Override
@@ -452,7 +452,7 @@ public class SplashActivity extends BaseActivity {
         }
         Map<String, Object> interstitialOptions = new HashMap<>();
         WMInterstitialAdRequest interstitialAdRequest = new WMInterstitialAdRequest(TBADConstant.INTERSTITIAL_AD_POS_ID
-                , (String) SharedPreferencesUtils.get("userID", ""), interstitialOptions);
+                , SharedPreferencesUtils.get("userID", ""), interstitialOptions);
         AdHelper.wmInterstitialAd = new WMInterstitialAd(this, interstitialAdRequest);
         AdHelper.wmInterstitialAd.loadAd();
         AdHelper.wmInterstitialAd.setInterstitialAdListener(new WMInterstitialAdListener() {
@@ -571,19 +571,19 @@ public class SplashActivity extends BaseActivity {
 
         // A "guideAd" image is loaded first; a non-empty "guideAdAll" list then replaces both ad
         // and the image.
-        String adJson = (String) SharedPreferencesUtils.get("guideAd", "");
+        String adJson = SharedPreferencesUtils.get("guideAd", "");
         if (!TextUtils.isEmpty(adJson)) {
-            ad = (AdBean) AbJsonUtil.fromJson(adJson, AdBean.class);
+            ad = AbJsonUtil.fromJson(adJson, AdBean.class);
             if (ad != null) {
                 Tool.getInstance().loadImage(context, ad.getImageUrl(), splash_ad_pic);
             }
         }
-        adJson = (String) SharedPreferencesUtils.get("guideAdAll", "");
+        adJson = SharedPreferencesUtils.get("guideAdAll", "");
 
         if (!TextUtils.isEmpty(adJson)) {
 
-            String lasAdImage = (String) SharedPreferencesUtils.get("last_ad_image", "");
-            ArrayList<AdBean> list = (ArrayList<AdBean>) AbJsonUtil.fromJson(adJson, new TypeToken<ArrayList<AdBean>>() {
+            String lasAdImage = SharedPreferencesUtils.get("last_ad_image", "");
+            ArrayList<AdBean> list = AbJsonUtil.fromJson(adJson, new TypeToken<ArrayList<AdBean>>() {
             });
             if (list != null && !list.isEmpty()) {
                 // 轮换显示上次展示之后的下一张广告图
@@ -615,7 +615,7 @@ public class SplashActivity extends BaseActivity {
 
 
         //获取isFirst
-        isFirst = (String) SharedPreferencesUtils.get("isFristStart", "0");
+        isFirst = SharedPreferencesUtils.get("isFristStart", "0");
         // 强制显示
         isFirst = "1";
         //测试-强制启动
@@ -642,7 +642,7 @@ public class SplashActivity extends BaseActivity {
                 intentClass = LoginActivity.class;
             } else {
                 // 获取用户ID
-                String u = (String) SharedPreferencesUtils.get("userID", "");
+                String u = SharedPreferencesUtils.get("userID", "");
                 if (TextUtils.isEmpty(u)) {
                     intentClass = LoginActivity.class;
                 } else {

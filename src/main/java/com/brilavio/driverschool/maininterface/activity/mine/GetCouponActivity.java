@@ -93,7 +93,7 @@ public class GetCouponActivity extends BaseActivity {
             @Override
             public void onClick(CouponBean item) {
                 // Without a user id the claim is never sent. toLogin is called instead.
-                if (Tool.getInstance().isEmpty(((BaseActivity) context).userID)) {
+                if (Tool.getInstance().isEmpty(context.userID)) {
                     toLogin();
                 } else {
                     getCoupon(item);
@@ -142,7 +142,7 @@ public class GetCouponActivity extends BaseActivity {
                     if (data != null) {
                         // The coupons arrive as a JSON string under "list". The hint is shown
                         // exactly when the parsed list is empty.
-                        ArrayList<CouponBean> list = (ArrayList<CouponBean>) AbJsonUtil.fromJson(data.optString("list"), new TypeToken<ArrayList<CouponBean>>() {});
+                        ArrayList<CouponBean> list = AbJsonUtil.fromJson(data.optString("list"), new TypeToken<ArrayList<CouponBean>>() {});
                         couponListAdapter.notifyDataSetChanged(list);
                         if (ListUtils.isNotEmpty(list)) {
                             tv_hint.setVisibility(View.GONE);

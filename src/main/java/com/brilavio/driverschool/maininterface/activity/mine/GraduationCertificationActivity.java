@@ -116,7 +116,7 @@ public class GraduationCertificationActivity extends BaseFloatViewActivity {
                 // area unchanged.
                 if (jsonObject.optInt("code") == 200){
                     JSONObject jo = jsonObject.optJSONObject("data");
-                    TimingDetailBean timingDetailBean = (TimingDetailBean) AbJsonUtil.fromJson(jo.toString(), TimingDetailBean.class);
+                    TimingDetailBean timingDetailBean = AbJsonUtil.fromJson(jo.toString(), TimingDetailBean.class);
                     // A subject that is missing from the reply keeps its previous value instead of
                     // being cleared.
                     if (timingDetailBean.getSubjectOne() != null) {

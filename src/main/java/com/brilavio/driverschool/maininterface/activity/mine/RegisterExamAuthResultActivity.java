@@ -145,11 +145,11 @@ public class RegisterExamAuthResultActivity extends BaseFloatViewActivity {
 			public void onResponse(JSONObject response) throws JSONException, ParseException {
 				if (response.optInt("code") == 200) {
 					JSONObject data = response.getJSONObject("data");
-					bean = (StudentExamInfoBean) AbJsonUtil.fromJson(response.getString("data"), StudentExamInfoBean.class);
+					bean = AbJsonUtil.fromJson(response.getString("data"), StudentExamInfoBean.class);
 					// payInfo is read from the nested "payInfo" key, while bean is parsed from the
 					// whole data object; org.json's getString throws JSONException if the key is
 					// missing.
-					payInfo = (PayInfoBean) AbJsonUtil.fromJson(data.getString("payInfo"), PayInfoBean.class);
+					payInfo = AbJsonUtil.fromJson(data.getString("payInfo"), PayInfoBean.class);
 					if (null != bean)
 						refreshView();
 					else

@@ -24,7 +24,7 @@ public class ReplyActivity_ViewBinding implements Unbinder {
         this.target = target2;
         // Throws if the layout has no titleview of type TitleView, instead of leaving the field
         // null.
-        target2.titleView = (TitleView) Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+        target2.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
     }
 
     @Override

@@ -27,11 +27,11 @@ public class SelectCouponActivity_ViewBinding implements Unbinder {
     @UiThread
     public SelectCouponActivity_ViewBinding(final SelectCouponActivity target2, View source) {
         this.target = target2;
-        target2.titleView = (TitleView) Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+        target2.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
         // The same view backs both the tv_can field and the onClick binding. It is looked up once
         // and kept so unbind can detach its listener.
         View view = Utils.findRequiredView(source, R.id.tv_can, "field 'tv_can' and method 'onClick'");
-        target2.tv_can = (TextView) Utils.castView(view, R.id.tv_can, "field 'tv_can'", TextView.class);
+        target2.tv_can = Utils.castView(view, R.id.tv_can, "field 'tv_can'", TextView.class);
         this.canView = view;
         // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
         // switches the page only once.
@@ -42,7 +42,7 @@ public class SelectCouponActivity_ViewBinding implements Unbinder {
             }
         });
         View view2 = Utils.findRequiredView(source, R.id.tv_not, "field 'tv_not' and method 'onClick'");
-        target2.tv_not = (TextView) Utils.castView(view2, R.id.tv_not, "field 'tv_not'", TextView.class);
+        target2.tv_not = Utils.castView(view2, R.id.tv_not, "field 'tv_not'", TextView.class);
         this.notView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class SelectCouponActivity_ViewBinding implements Unbinder {
                 target2.onClick(clicked);
             }
         });
-        target2.vp_coupon = (ViewPager) Utils.findRequiredViewAsType(source, R.id.vp_coupon, "field 'vp_coupon'", ViewPager.class);
+        target2.vp_coupon = Utils.findRequiredViewAsType(source, R.id.vp_coupon, "field 'vp_coupon'", ViewPager.class);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class SelfDataActivity extends BaseFloatViewActivity implements View.OnCl
 
         // The cached URL from the last successful upload is shown at once; R.mipmap.me is passed
         // as the default image.
-        String portraitURL = (String) SharedPreferencesUtils.get("portraitPhotoURL", "");
+        String portraitURL = SharedPreferencesUtils.get("portraitPhotoURL", "");
 
         Tool.getInstance().loadImageAsync(context, portraitURL, R.mipmap.me, selfPortraitId);
 
@@ -189,10 +189,10 @@ public class SelfDataActivity extends BaseFloatViewActivity implements View.OnCl
 	 */
 	private void setMessage() {
 		if ("1".equals(SharedPreferencesUtils.get("isCertification", "0"))){
-			realNameId.setText((String) SharedPreferencesUtils.get("trueName", ""));
-			selfIdNumber.setText((String) SharedPreferencesUtils.get("iDNum", ""));
+			realNameId.setText(SharedPreferencesUtils.get("trueName", ""));
+			selfIdNumber.setText(SharedPreferencesUtils.get("iDNum", ""));
 		}
-		selfPhoneId.setText(Tool.formatPhoneNumber((String) SharedPreferencesUtils.get("cellphoneNumber", "")));
+		selfPhoneId.setText(Tool.formatPhoneNumber(SharedPreferencesUtils.get("cellphoneNumber", "")));
     }
     private void openPictureSelectDialog() {
 
@@ -203,7 +203,7 @@ public class SelfDataActivity extends BaseFloatViewActivity implements View.OnCl
 				// A new name is made on every choice: "photo_" + userID + millis + ".jpg", with no
 				// separator. For example, user "42" at millis 1234 gives "photo_421234.jpg". The
 				// camera writes to it and the crop result is saved under it.
-				filename = "photo_"+(String)SharedPreferencesUtils.get("userID", "")+System.currentTimeMillis()+".jpg";
+				filename = "photo_"+SharedPreferencesUtils.get("userID", "")+System.currentTimeMillis()+".jpg";
 				switch(which){
 					case 0:
 						// Without storage permission, the confirm only requests it. The pick is
@@ -353,7 +353,7 @@ public class SelfDataActivity extends BaseFloatViewActivity implements View.OnCl
 
                 break;
             case R.id.ll_name_idcard:
-                String authStatus = (String) SharedPreferencesUtils.get("authStatus", "");
+                String authStatus = SharedPreferencesUtils.get("authStatus", "");
                 // Only status "2" opens the result page. Any other value, including a missing one,
                 // opens the auth form.
                 if (!"2".equals(authStatus)){
@@ -457,7 +457,7 @@ public class SelfDataActivity extends BaseFloatViewActivity implements View.OnCl
 
                     @Override
                     public void onError(Exception e) {
-                        selfAreaDetail.setText((String) SharedPreferencesUtils.get("provinceName", "")
+                        selfAreaDetail.setText(SharedPreferencesUtils.get("provinceName", "")
                                 + SharedPreferencesUtils.get("cityName", "")
                                 + SharedPreferencesUtils.get("districtName", ""));
                     }

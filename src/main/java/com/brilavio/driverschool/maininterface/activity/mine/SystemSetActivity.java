@@ -143,7 +143,7 @@ public class SystemSetActivity extends BaseFloatViewActivity implements View.OnC
 
         // When nothing has been saved yet, ads default to on. Every toggle is written to
         // preferences at once.
-        boolean isOpenAd = (boolean) SharedPreferencesUtils.get("isOpenAd", true);
+        boolean isOpenAd = SharedPreferencesUtils.get("isOpenAd", true);
         cb_ad.setChecked(isOpenAd);
         cb_ad.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -187,7 +187,7 @@ public class VideoAwardListActivity extends BaseActivity {
                         if (jsonObject.optInt("code") == 200) {
                             // Storing bean here lets the banner click show its rule. Until this
                             // has run, the click does nothing.
-                            bean = (VideoAwardDataBean) AbJsonUtil.fromJson(jsonObject.optJSONObject("data").toString(), VideoAwardDataBean.class);
+                            bean = AbJsonUtil.fromJson(jsonObject.optJSONObject("data").toString(), VideoAwardDataBean.class);
                             videoListAdapter.notifyDataSetChanged(bean.getList());
 
                             // Cleared on every successful load, so repeated refreshes never stack
@@ -231,7 +231,7 @@ public class VideoAwardListActivity extends BaseActivity {
         videoListAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                VideoAwardItemBean itemData = (VideoAwardItemBean) videoListAdapter.getItemData(position);
+                VideoAwardItemBean itemData = videoListAdapter.getItemData(position);
                 // videoID is saved before loading the ad, because the ad callbacks call grantSign,
                 // which reads this field. A second tap before those callbacks fire replaces it.
                 if (itemData.getUnlockStatus() == -1) {//值-1，先播放激励广告

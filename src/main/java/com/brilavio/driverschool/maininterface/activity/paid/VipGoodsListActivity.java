@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.lvfq.pickerview.OptionsPickerView;
 import com.brilavio.driverschool.R;
 import com.brilavio.driverschool.base.BaseFloatViewActivity;
-import com.brilavio.driverschool.bean.CityBean;
 import com.brilavio.driverschool.bean.ProvinceBean;
 import com.brilavio.driverschool.databaseutils.DataBaseUtil;
 import com.brilavio.driverschool.maininterface.adapter.BasePagerAdapter;
@@ -214,10 +213,10 @@ public class VipGoodsListActivity extends BaseFloatViewActivity {
      * passes the ids to the list fragment and reloads it.
      */
     private void refreshAddress(ArrayList<ProvinceBean> provinceList, int provinceIndex, int cityIndex){
-        titleView.setRight_tv(((CityBean) provinceList.get(provinceIndex).getList().get(cityIndex)).getName());
+        titleView.setRight_tv(provinceList.get(provinceIndex).getList().get(cityIndex).getName());
 
         final String provinceId = provinceList.get(provinceIndex).getId();
-        final String cityId = ((CityBean) provinceList.get(provinceIndex).getList().get(cityIndex)).getId();
+        final String cityId = provinceList.get(provinceIndex).getList().get(cityIndex).getId();
         // Only the fragment matching reservedIndex gets the address, since it is the only one
         // added to the pager.
         switch (reservedIndex) {

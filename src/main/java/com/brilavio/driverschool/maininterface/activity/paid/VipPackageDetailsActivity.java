@@ -234,7 +234,7 @@ public class VipPackageDetailsActivity extends BaseFloatViewActivity {
         vipPackageDescAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                VipGoodsBean vipCommodityBean = (VipGoodsBean) vipPackageDescAdapter.getItemData(position);
+                VipGoodsBean vipCommodityBean = vipPackageDescAdapter.getItemData(position);
                 Bundle bundle = new Bundle();
                 // Bought items open practice. Unbought items open their detail page only when
                 // goodsStatus is 1; otherwise the tap does nothing.
@@ -271,7 +271,7 @@ public class VipPackageDetailsActivity extends BaseFloatViewActivity {
         recommendAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                VipGoodsBean vipCommodityBean = (VipGoodsBean) recommendAdapter.getItemData(position);
+                VipGoodsBean vipCommodityBean = recommendAdapter.getItemData(position);
                 // A bought recommendation opens in a new screen. An unbought one replaces the
                 // content of this screen by switching goodsId and reloading.
                 if (vipCommodityBean.getIsBuy() == 1){
@@ -315,7 +315,7 @@ public class VipPackageDetailsActivity extends BaseFloatViewActivity {
                 // dialog is dismissed on every path, including network errors.
                 if(response.optInt("code") == 200 ){
                     JSONObject data = response.optJSONObject("data");
-                    VipPackageDetailsBean packageDetailsBean = (VipPackageDetailsBean) AbJsonUtil.fromJson(data.toString(),VipPackageDetailsBean.class);
+                    VipPackageDetailsBean packageDetailsBean = AbJsonUtil.fromJson(data.toString(),VipPackageDetailsBean.class);
                     refreshView(packageDetailsBean);
                 }else{
                     AbToastUtil.showToast(context,response.optString("message"));

@@ -181,7 +181,7 @@ public class VipQuestionSkillActivity extends BaseFloatViewActivity {
     private void loadData() {
         Map<String, String> parameters = new HashMap();
         // The subject defaults to "1" when none is stored.
-        parameters.put("subject_type", (String) SharedPreferencesUtils.get("subjectType", "1"));
+        parameters.put("subject_type", SharedPreferencesUtils.get("subjectType", "1"));
         HttpUtils.post(HttpUrl.getInstance().GOODS_QUESTION_SKILL, "VIP题目技巧商品列表", parameters, new HttpCallBack() {
             @Override
             public void onError(Exception e) {
@@ -202,7 +202,7 @@ public class VipQuestionSkillActivity extends BaseFloatViewActivity {
                     // A goodsID extra overrides this when a goods with that ID is in the list;
                     // with no match the default stays.
                     if (selectIndex == -1) { //第一次加载默认选择
-                        if (((String) SharedPreferencesUtils.get("subjectType", "1")).equals("4") && beanList.size() > 1) { //subjectType为4时默认选中第二个商品
+                        if (SharedPreferencesUtils.get("subjectType", "1").equals("4") && beanList.size() > 1) { //subjectType为4时默认选中第二个商品
                             selectIndex = 1;
                         } else {
                             selectIndex = 0;

@@ -246,7 +246,7 @@ public class VipSearchActivity extends BaseFloatViewActivity {
             public void onItemClick(int position) {
                 umengEvent("vipListClick", "vip_search_Top_list");
 
-                VipGoodsBean vipGoodsBean = (VipGoodsBean) vipGoodsAdapter.getItemData(position);
+                VipGoodsBean vipGoodsBean = vipGoodsAdapter.getItemData(position);
                 // Nothing opens unless context.checkLogin() returns true.
                 if (context.checkLogin()) {
                     Intent intent = null;

@@ -308,7 +308,7 @@ public class VipVideoPackageActivity extends BaseFloatViewActivity implements Me
         vipPackageDescAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                VipGoodsBean bean = (VipGoodsBean) vipPackageDescAdapter.getItemData(position);
+                VipGoodsBean bean = vipPackageDescAdapter.getItemData(position);
                 // Only items that are bought, or whose goodsStatus is 1, open the details page.
                 // Other taps are ignored.
                 if (bean.getIsBuy() == 1 || bean.getGoodsStatus() == 1) {
@@ -321,7 +321,7 @@ public class VipVideoPackageActivity extends BaseFloatViewActivity implements Me
         recommendAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                VipGoodsBean bean = (VipGoodsBean) recommendAdapter.getItemData(position);
+                VipGoodsBean bean = recommendAdapter.getItemData(position);
                 // A recommended package is shown in this same activity: goodsId is replaced and
                 // the page reloads in place. createOrder then orders the newly shown package.
                 goodsId = bean.getGoodsID();
@@ -420,7 +420,7 @@ public class VipVideoPackageActivity extends BaseFloatViewActivity implements Me
                     // Only code 200 is parsed into bean. Any other code shows the server message.
                     // The loading dialog is dismissed on both paths and on network error.
                     if (response.optInt("code") == 200) {
-                        bean = (VipPackageDetailsBean) AbJsonUtil.fromJson(response.optJSONObject("data").toString(), VipPackageDetailsBean.class);
+                        bean = AbJsonUtil.fromJson(response.optJSONObject("data").toString(), VipPackageDetailsBean.class);
                         refreshView();
                     } else {
                         AbToastUtil.showToast(context, response.optString("message"));
@@ -745,7 +745,7 @@ public class VipVideoPackageActivity extends BaseFloatViewActivity implements Me
             // currentPosition.
             if (infoBean.getCode() == InfoCode.CurrentPosition) {
                 //当前进度回调
-                currentPosition = (long)infoBean.getExtraValue();
+                currentPosition = infoBean.getExtraValue();
             }
         }
     }

@@ -270,8 +270,8 @@ public class ExamRecordActivity extends BaseFloatViewActivity implements OnRefre
             public void onResponse(JSONObject response) throws JSONException, ParseException {
                 if (response.optInt("code") == 200){
                     JSONObject jsonObject = response.getJSONObject("data");
-                    ArrayList<BannerBean> bannerList = (ArrayList<BannerBean>) AbJsonUtil.fromJson(jsonObject.optString("banner"),new TypeToken<ArrayList<BannerBean>>(){});
-                    goodsList = (ArrayList<VipGoodsBean>) AbJsonUtil.fromJson(jsonObject.optString("goodsList"),new TypeToken<ArrayList<VipGoodsBean>>(){});
+                    ArrayList<BannerBean> bannerList = AbJsonUtil.fromJson(jsonObject.optString("banner"),new TypeToken<ArrayList<BannerBean>>(){});
+                    goodsList = AbJsonUtil.fromJson(jsonObject.optString("goodsList"),new TypeToken<ArrayList<VipGoodsBean>>(){});
                     if (bannerList == null||bannerList.size() == 0){
                         ll_ad_group.setVisibility(View.GONE);
                         return;

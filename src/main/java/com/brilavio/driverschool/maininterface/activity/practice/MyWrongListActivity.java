@@ -170,7 +170,7 @@ public class MyWrongListActivity extends BaseFloatViewActivity {
                 JSONObject LoginResponse = new JSONObject(baseData);
                 //章节数据
                 String json = LoginResponse.optJSONArray("learn_type").toString();
-                ctbList = (ArrayList<ChapterTypeBean>) AbJsonUtil.fromJson(
+                ctbList = AbJsonUtil.fromJson(
                         json,
                         new TypeToken<ArrayList<ChapterTypeBean>>() {
                         }

@@ -213,7 +213,7 @@ public class NotAuditTimeActivity extends BaseActivity{
             @Override
             public void onResponse(JSONObject response) throws JSONException, ParseException {
                 if (response.optInt("code") ==  200) {
-                    NotAuditDataBean notAuditDataBean = (NotAuditDataBean) AbJsonUtil.fromJson(response.optString("data"),  NotAuditDataBean.class);
+                    NotAuditDataBean notAuditDataBean = AbJsonUtil.fromJson(response.optString("data"),  NotAuditDataBean.class);
 
                     if(notAuditDataBean!=null){
                         // The notice is rendered as HTML and updated only when non-empty. An empty

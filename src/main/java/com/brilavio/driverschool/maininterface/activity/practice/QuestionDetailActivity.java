@@ -283,7 +283,7 @@ public class QuestionDetailActivity extends BaseFloatViewActivity implements
                 // adBeans, so a banner position indexes the matching ad.
                 if (response.optInt("code") != 200) return;
                 JSONObject dataJson = response.optJSONObject("data");
-                adBeans = (ArrayList<AdBean>) AbJsonUtil.fromJson(dataJson.optString("questionAd"), new TypeToken<ArrayList<AdBean>>() {
+                adBeans = AbJsonUtil.fromJson(dataJson.optString("questionAd"), new TypeToken<ArrayList<AdBean>>() {
                 });
                 intervalCount = dataJson.getInt("intervalCount");
                 if (adBeans.size() > 0) {
@@ -806,7 +806,7 @@ public class QuestionDetailActivity extends BaseFloatViewActivity implements
         fl_ad_group = (FrameLayout) findViewById(R.id.fl_ad_group);
         fl_banner_ad_group = (FrameLayout) findViewById(R.id.fl_banner_ad_group);
 
-        top_line = (View) findViewById(R.id.top_line);
+        top_line = findViewById(R.id.top_line);
         gridView = (GridView) findViewById(R.id.gridView);
 
         topLine = (RelativeLayout) findViewById(R.id.top_bg);

@@ -187,7 +187,7 @@ public class SpecialExerciseActivity extends BaseFloatViewActivity {
                 }
 
                 // chapters: questions grouped by learn type id
-                ArrayList<ChapterTypeBean> typeList = (ArrayList<ChapterTypeBean>) AbJsonUtil.fromJson(json.optString("learn_type"), new TypeToken<ArrayList<ChapterTypeBean>>() {
+                ArrayList<ChapterTypeBean> typeList = AbJsonUtil.fromJson(json.optString("learn_type"), new TypeToken<ArrayList<ChapterTypeBean>>() {
                 });
                 HashMap<String, ArrayList<QuestionRecordBean>> Allmap_learn = new HashMap<String, ArrayList<QuestionRecordBean>>();
                 chapterList.clear();
@@ -212,7 +212,7 @@ public class SpecialExerciseActivity extends BaseFloatViewActivity {
                     }
                 }
 
-                list_contentType_sequence = (List<SpecialExerciseBaseDataBean>) AbJsonUtil.fromJson(json.optString("question_content_type"), new TypeToken<List<SpecialExerciseBaseDataBean>>() {
+                list_contentType_sequence = AbJsonUtil.fromJson(json.optString("question_content_type"), new TypeToken<List<SpecialExerciseBaseDataBean>>() {
                 });
                 // A missing or unparsable key yields null and skips the whole group. The same
                 // holds for the next two groups.
@@ -250,7 +250,7 @@ public class SpecialExerciseActivity extends BaseFloatViewActivity {
                     }
                 }
 
-                list_type_sequence = (List<SpecialExerciseBaseDataBean>) AbJsonUtil.fromJson(json.optString("question_type"), new TypeToken<List<SpecialExerciseBaseDataBean>>() {
+                list_type_sequence = AbJsonUtil.fromJson(json.optString("question_type"), new TypeToken<List<SpecialExerciseBaseDataBean>>() {
                 });
                 if (list_type_sequence != null) {
                     Allmap_type_sequence = new HashMap<String, ArrayList<QuestionRecordBean>>();
@@ -282,7 +282,7 @@ public class SpecialExerciseActivity extends BaseFloatViewActivity {
                     }
                 }
 
-                list_knowledge_sequence = (List<SpecialExerciseBaseDataBean>) AbJsonUtil.fromJson(json.optString("question_knowledge_tag"), new TypeToken<List<SpecialExerciseBaseDataBean>>() {
+                list_knowledge_sequence = AbJsonUtil.fromJson(json.optString("question_knowledge_tag"), new TypeToken<List<SpecialExerciseBaseDataBean>>() {
                 });
                 if (list_knowledge_sequence != null) {
                     Allmap_knowledge_sequence = new HashMap<String, ArrayList<QuestionRecordBean>>();

@@ -255,7 +255,7 @@ public class TestResultActivity extends BaseFloatViewActivity {
         Tool.getInstance().initStateBar(this, R.color.system_bar2);
         // The subject defaults to "1" when nothing is stored. It picks the ad request, the banner
         // click key and the goods filter.
-        subjectType = (String) SharedPreferencesUtils.get("subjectType", "1");
+        subjectType = SharedPreferencesUtils.get("subjectType", "1");
         titleview = (TitleView) findViewById(R.id.titleview);
         iv_go_up = findViewById(R.id.iv_go_up);
         initActionbar();

@@ -353,7 +353,7 @@ public class CCVideoDetailActivity extends BaseFloatViewActivity implements
                     if (ll_content != null)
                         ll_content.setVisibility(View.VISIBLE);
                     if (obj.optInt("code") == 200) {
-                        DCVideoBean dcVideoBean = (DCVideoBean) AbJsonUtil.fromJson(obj.optJSONObject("data").toString(), DCVideoBean.class);
+                        DCVideoBean dcVideoBean = AbJsonUtil.fromJson(obj.optJSONObject("data").toString(), DCVideoBean.class);
                         if (dcVideoBean != null) {
                             refreshView(dcVideoBean);
                         } else {

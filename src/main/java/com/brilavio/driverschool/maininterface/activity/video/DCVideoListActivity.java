@@ -64,7 +64,7 @@ public class DCVideoListActivity extends BaseFloatViewActivity {
         super.onCreate(savedInstanceState);
 
         // Falls back to "1" when nothing is stored.
-        subjectType = (String) SharedPreferencesUtils.get("subjectType", "1");
+        subjectType = SharedPreferencesUtils.get("subjectType", "1");
         String centerTitle = subjectType.equals("1") ? "科一视频" : "科四视频";
         titleView.showLeftLayout(true, 1, null, new View.OnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class DCVideoListActivity extends BaseFloatViewActivity {
                 if (ll_content != null) ll_content.setVisibility(View.VISIBLE);
                 // Only code 200 updates the lists. Other codes leave the earlier data on screen.
                 if (data.optInt("code") == 200) {
-                    bean = (DCVideoListBean) AbJsonUtil.fromJson(data.optJSONObject("data").toString(), DCVideoListBean.class);
+                    bean = AbJsonUtil.fromJson(data.optJSONObject("data").toString(), DCVideoListBean.class);
 
                     // A new list is assigned. The chapter tap handler reads this field, so it sees
                     // the new names.

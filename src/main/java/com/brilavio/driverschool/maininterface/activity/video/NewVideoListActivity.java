@@ -103,7 +103,7 @@ public class NewVideoListActivity extends BaseFloatViewActivity {
         super.onCreate(savedInstanceState);
         // The whole list comes from a single request, so only pull-to-refresh is offered.
         mRefresh.setLoadMoreEnabled(false);
-        subjectType = (String) SharedPreferencesUtils.get("subjectType", "1");
+        subjectType = SharedPreferencesUtils.get("subjectType", "1");
         String s;
         if (subjectType.equals("1")) {
             s = "科一视频";
@@ -144,8 +144,8 @@ public class NewVideoListActivity extends BaseFloatViewActivity {
             public void onItemClick(int position) {
                 // This local bean hides the field, so the response is reached through
                 // NewVideoListActivity.this.bean.
-                VideoItemBean bean = (VideoItemBean) videoListAdapter.getItemData(position);
-                String userId = (String) SharedPreferencesUtils.get("userID", "");
+                VideoItemBean bean = videoListAdapter.getItemData(position);
+                String userId = SharedPreferencesUtils.get("userID", "");
                 // A logged-in user whose response allows watch-more may open any item. Everyone
                 // else may open only the first item.
                 if (!TextUtils.isEmpty(userId) && NewVideoListActivity.this.bean.isWatchMore()) {

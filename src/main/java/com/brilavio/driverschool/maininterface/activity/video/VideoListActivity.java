@@ -129,7 +129,7 @@ public class VideoListActivity extends BaseFloatViewActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_videolist);
         super.onCreate(savedInstanceState);
-        subjectType = (String) SharedPreferencesUtils.get("subjectType", "1");
+        subjectType = SharedPreferencesUtils.get("subjectType", "1");
         String s;
         if (subjectType.equals("1")) {
             s = "科一视频";

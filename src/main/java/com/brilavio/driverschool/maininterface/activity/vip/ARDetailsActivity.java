@@ -127,7 +127,7 @@ public class ARDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // A user who is not logged in goes to login first. While arGoods is still null,
                 // before any response, a tap does nothing.
-                if (Tool.getInstance().isEmpty(((BaseActivity) context).userID)) {
+                if (Tool.getInstance().isEmpty(context.userID)) {
                     toLogin();
                 } else {
                     if (arGoods != null) {

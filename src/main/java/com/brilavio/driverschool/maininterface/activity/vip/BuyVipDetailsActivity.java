@@ -184,7 +184,7 @@ public class BuyVipDetailsActivity extends BaseActivity {
                 // first inflated.
                 if (code == 200) {
                     JSONObject data = result.optJSONObject("data");
-                    ArrayList<VipGoodsBean> twoList = (ArrayList<VipGoodsBean>) AbJsonUtil.fromJson(data.optString("twoGoods"),
+                    ArrayList<VipGoodsBean> twoList = AbJsonUtil.fromJson(data.optString("twoGoods"),
                             new TypeToken<ArrayList<VipGoodsBean>>() {
                             });
                     ArrayList<VipGoodsBean> threeList = (ArrayList<VipGoodsBean>) AbJsonUtil.fromJson(data.optString("threeGoods"),

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J15: the update check of the start (MainTabActivity) and of 设置 → 检查更新. */
+/** The update check of the start (MainTabActivity) and of 设置 → 检查更新. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckUpdateServiceTest {
 

@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 import backend.BackendServer;
 
-/** J14: the question bank from the backend into SQLite, at the first start and by "同步题库". */
+/** The question bank from the backend into SQLite, at the first start and by "同步题库". */
 @RunWith(RobolectricTestRunner.class)
 public class GetQuestionCabServiceTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: sharing the app (Mine → 分享); here neither WeChat nor QQ is installed. The question page's share icon is in QuestionDetailActivityTest. */
+/** Sharing the app (Mine → 分享); here neither WeChat nor QQ is installed. The question page's share icon is in QuestionDetailActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareToFriendDialogTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J26 for videos: a video collected on its page is listed under Mine → 我的收藏, plays from there and is deleted there. */
+/** Collected videos: a video collected on its page is listed under Mine → 我的收藏, plays from there and is deleted there. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectVideoFragmentTest {
 

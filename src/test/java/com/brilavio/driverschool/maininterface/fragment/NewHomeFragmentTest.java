@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** J11: switching subject 1 ↔ 4 from the home tabs 科一/科四. */
+/** Switching subject 1 ↔ 4 from the home tabs 科一/科四. */
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeFragmentTest {
 
@@ -57,7 +57,7 @@ public class NewHomeFragmentTest {
         AppDriver.waitUntil("subject 1 home data again", () -> "2125 人购买".equals(buyers.getText().toString()));
     }
 
-    /** J13, J49: the top carousel shows the subject's banners; a tap opens the banner's target and the backend counts the view. */
+    /** The top carousel shows the subject's banners; a tap opens the banner's target and the backend counts the view. */
     @Test
     public void topBannerOpensItsTargetAndIsCounted() {
         BackendServer backend = AppDriver.useBackend();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J35: the video home's star collects the last video watched, and a later visit takes the collection back by its ID. */
+/** The video home's star collects the last video watched, and a later visit takes the collection back by its ID. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** J12: the vehicle model chosen in SelectModelDialog, on the first start as a guest, filters the questions practice loads. */
+/** The vehicle model chosen in SelectModelDialog, on the first start as a guest, filters the questions practice loads. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectModelDialogTest {
 

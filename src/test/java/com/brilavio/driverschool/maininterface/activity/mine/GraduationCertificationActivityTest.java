@@ -37,7 +37,7 @@ public class GraduationCertificationActivityTest {
         FloatTimerBean.clearTime();
     }
 
-    /** J33: a sign-out that completes the hours offers 申请结业, which opens the graduation check finding subject one complete. */
+    /** A sign-out that completes the hours offers 申请结业, which opens the graduation check finding subject one complete. */
     @Test
     public void achievedHoursLeadToTheGraduationCheck() {
         BackendServer backend = AppDriver.useBackend();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J44: coupons, from the mine tab's 优惠券 and its 领券中心. */
+/** Coupons, from the mine tab's 优惠券 and its 领券中心. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyCouponActivityTest {

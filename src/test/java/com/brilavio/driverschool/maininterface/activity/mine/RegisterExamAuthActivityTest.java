@@ -38,7 +38,7 @@ public class RegisterExamAuthActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J29: a student who is not certified yet finds the provincial record, takes a face photo and is certified. */
+    /** A student who is not certified yet finds the provincial record, takes a face photo and is certified. */
     @Test
     public void uncertifiedStudentIsCertifiedAfterLogin() {
         BackendServer backend = AppDriver.useBackend();
@@ -68,7 +68,7 @@ public class RegisterExamAuthActivityTest {
         }
     }
 
-    /** J29: a certified student pays the timing fee on the payment page; back on the result screen timing is open. */
+    /** A certified student pays the timing fee on the payment page; back on the result screen timing is open. */
     @Test
     public void paidTimingFeeOpensTiming() {
         BackendServer backend = AppDriver.useBackend();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J36: browse the VIP question courses of tab 3 for an area and open the checkout of one. */
+/** Browse the VIP question courses of tab 3 for an area and open the checkout of one. */
 @RunWith(RobolectricTestRunner.class)
 public class VipGoodsDetailsActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J41: buying the skill-tips VIP from the page the practice's skill tip leads to. */
+/** Buying the skill-tips VIP from the page the practice's skill tip leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class VipQuestionSkillActivityTest {
 

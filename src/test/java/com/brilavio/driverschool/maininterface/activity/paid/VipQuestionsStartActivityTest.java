@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
-/** J37: study a bought VIP question course from tab 3. */
+/** Study a bought VIP question course from tab 3. */
 @RunWith(RobolectricTestRunner.class)
 public class VipQuestionsStartActivityTest {
 
@@ -78,7 +78,7 @@ public class VipQuestionsStartActivityTest {
         assertEquals("100%", text(again, R.id.tv_percentage));
     }
 
-    /** J37: each course keeps its own answers on the device, however the user goes between courses. */
+    /** Each course keeps its own answers on the device, however the user goes between courses. */
     @Test
     public void eachCourseKeepsItsOwnAnswers() {
         AppDriver.useBackend();

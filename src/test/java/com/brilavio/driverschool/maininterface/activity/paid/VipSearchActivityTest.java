@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** J36: searching the VIP goods from tab 3, by a hot place or by text. */
+/** Searching the VIP goods from tab 3, by a hot place or by text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class VipSearchActivityTest {

@@ -68,7 +68,7 @@ public class CameraActivityTest {
         }
     }
 
-    /** J30: opening practice asks a certified, paid student to sign in; a face photo starts the timing. */
+    /** Opening practice asks a certified, paid student to sign in; a face photo starts the timing. */
     @Test
     public void facePhotoSignsInAndStartsTiming() {
         BackendServer backend = AppDriver.useBackend();
@@ -85,7 +85,7 @@ public class CameraActivityTest {
         assertEquals(1, session.getAsJsonArray("imageArr").size());
     }
 
-    /** J30: where the province signs in through its WeChat mini program, the code it hands back goes with the photo. */
+    /** Where the province signs in through its WeChat mini program, the code it hands back goes with the photo. */
     @Test
     public void provincialMiniProgramCodeSignsIn() {
         BackendServer backend = AppDriver.useBackend();
@@ -110,7 +110,7 @@ public class CameraActivityTest {
         assertFalse(table(backend, "timing_sessions").get(0).getAsJsonObject().get("code").getAsString().isEmpty());
     }
 
-    /** J31: the float timer counts practice time; tapping it signs out with a photo and the time is recorded. */
+    /** The float timer counts practice time; tapping it signs out with a photo and the time is recorded. */
     @Test
     public void floatTimerCountsPracticeAndSignsOut() {
         BackendServer backend = AppDriver.useBackend();
@@ -138,7 +138,7 @@ public class CameraActivityTest {
         assertEquals(2, record.getAsJsonArray("imageArr").size());
     }
 
-    /** J31: every 15 minutes of timing a face check pauses the timer until a photo confirms the student. */
+    /** Every 15 minutes of timing a face check pauses the timer until a photo confirms the student. */
     @Test
     public void randomFaceCheckPausesTimingUntilAPhotoIsTaken() {
         BackendServer backend = AppDriver.useBackend();
@@ -157,7 +157,7 @@ public class CameraActivityTest {
         assertEquals(1, table(backend, "timing_records").size());
     }
 
-    /** J31: with less than 10 minutes of today's hours left, a sign-in does not start the timer. */
+    /** With less than 10 minutes of today's hours left, a sign-in does not start the timer. */
     @Test
     public void signInWithTheDayNearlyUsedUpDoesNotStartTiming() {
         BackendServer backend = AppDriver.useBackend();
@@ -173,7 +173,7 @@ public class CameraActivityTest {
         assertEquals("", SharedPreferencesUtils.get("LearnRandomNum", ""));
     }
 
-    /** J29: a student who has not paid for timing and taps the float timer is offered to open timing. */
+    /** A student who has not paid for timing and taps the float timer is offered to open timing. */
     @Test
     public void unpaidStudentTappingTheTimerIsSentToPay() {
         BackendServer backend = AppDriver.useBackend();

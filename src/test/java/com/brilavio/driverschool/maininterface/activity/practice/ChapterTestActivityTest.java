@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18: chapters from the bank's learn types, knowledge points from the backend's tree. */
+/** Chapters from the bank's learn types, knowledge points from the backend's tree. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTestActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** J23: exam records and score history. */
+/** Exam records and score history. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamRecordActivityTest {
 

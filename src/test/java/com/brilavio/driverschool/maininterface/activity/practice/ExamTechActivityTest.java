@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
-/** J27: exam-tips articles of the subject, each opened as its web page. */
+/** Exam-tips articles of the subject, each opened as its web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTechActivityTest {
 

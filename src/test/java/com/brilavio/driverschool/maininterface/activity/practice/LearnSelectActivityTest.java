@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J34: the "learn" chooser of the home leads to practice, videos and timing details. */
+/** The "learn" chooser of the home leads to practice, videos and timing details. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnSelectActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** J26: Mine → 我的收藏, the collected questions tab. */
+/** Mine → 我的收藏, the collected questions tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** J25: collecting and uncollecting the question on the practice page (☆ in its bottom bar). */
+/** Collecting and uncollecting the question on the practice page (☆ in its bottom bar). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionCollectTest {
 

@@ -45,7 +45,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailActivityTest {
 
-    /** J16: 顺序练习 records each answer locally and in the backend, and comes back to where the user stopped. */
+    /** 顺序练习 records each answer locally and in the backend, and comes back to where the user stopped. */
     @Test
     public void orderPracticeRecordsAnswersUploadsThemAndResumes() {
         BackendServer backend = AppDriver.useBackend();
@@ -84,7 +84,7 @@ public class QuestionDetailActivityTest {
         assertEquals("已默认回到上次答题位置", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J17: 随机练习 practises a shuffled copy of the whole bank in its own record table. */
+    /** 随机练习 practises a shuffled copy of the whole bank in its own record table. */
     @Test
     public void randomPracticeGoesThroughTheWholeBankShuffled() {
         AppDriver.useBackend();
@@ -108,7 +108,7 @@ public class QuestionDetailActivityTest {
         assertEquals(first, WrongQuestionRecordTableUtil.getInstance(q).getQuestionRecordList(uid, "1").get(0).getQuestionID());
     }
 
-    /** J20: the explanation shows the skill tip on a metered free trial; once it runs out the tip is cut and leads to buying. */
+    /** The explanation shows the skill tip on a metered free trial; once it runs out the tip is cut and leads to buying. */
     @Test
     public void skillTipsAreFreeForThreeQuestionsThenLeadToBuying() {
         BackendServer backend = AppDriver.useBackend();
@@ -139,7 +139,7 @@ public class QuestionDetailActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J20: bought skill tips show whole and open the questions that share the tip. */
+    /** Bought skill tips show whole and open the questions that share the tip. */
     @Test
     public void boughtSkillTipsOpenTheSimilarQuestions() {
         BackendServer backend = AppDriver.useBackend();
@@ -224,7 +224,7 @@ public class QuestionDetailActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J28: the question page's share icon shows, and a tap on it opens the share dialog. */
+    /** The question page's share icon shows, and a tap on it opens the share dialog. */
     @Test
     public void shareIconShowsAndOpensTheShareDialog() {
         AppDriver.useBackend();
@@ -243,7 +243,7 @@ public class QuestionDetailActivityTest {
         assertTrue(share instanceof ShareToFriendDialog && share.isShowing());
     }
 
-    /** J16 清空: the records start again from the first question. */
+    /** 顺序练习's 清空: the records start again from the first question. */
     @Test
     public void clearingRecordsStartsAgainAtTheFirstQuestion() {
         AppDriver.useBackend();
@@ -261,7 +261,7 @@ public class QuestionDetailActivityTest {
         for (QuestionRecordBean r : records.getQuestionRecordList()) assertEquals(3, r.getStatus());
     }
 
-    /** J20 设置: auto-next off keeps a right answer on screen; night mode reaches the open question. */
+    /** The practice page's 设置: auto-next off keeps a right answer on screen; night mode reaches the open question. */
     @Test
     public void settingsTurnOffAutoNextAndSwitchToNight() {
         AppDriver.useBackend();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** J22: the paid real-exam simulation ("全真考试"). */
+/** The paid real-exam simulation ("全真考试"). */
 @RunWith(RobolectricTestRunner.class)
 public class RealTestActivityTest {
 

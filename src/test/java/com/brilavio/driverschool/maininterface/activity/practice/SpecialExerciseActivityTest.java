@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the special exercises group the bank by rule, type and tag, and by what the user has done. */
+/** The special exercises group the bank by rule, type and tag, and by what the user has done. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialExerciseActivityTest {
 

@@ -36,7 +36,7 @@ import java.util.Arrays;
 
 import backend.BackendServer;
 
-/** J21: the mock exam from the home tab, its score and its wrong answers. */
+/** The mock exam from the home tab, its score and its wrong answers. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTestActivityTest {
 

@@ -43,7 +43,7 @@ public class TimingDetailsActivityTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** J32: 计时详情 sums the student's signed-out hours; a record that misses its provincial sign-in is made up. */
+    /** 计时详情 sums the student's signed-out hours; a record that misses its provincial sign-in is made up. */
     @Test
     public void timingDetailsListHoursAndMakeUpAMissingSignIn() {
         BackendServer backend = AppDriver.useBackend();

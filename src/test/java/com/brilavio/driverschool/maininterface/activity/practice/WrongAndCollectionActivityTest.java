@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J24: the wrong-question book; J26: its collection tab. */
+/** The wrong-question book and its collection tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongAndCollectionActivityTest {
 

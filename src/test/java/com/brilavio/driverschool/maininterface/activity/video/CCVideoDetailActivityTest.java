@@ -32,7 +32,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** J35 for big-car (A/B licence) students: the XunMei course list and the CC player. */
+/** Course videos for big-car (A/B licence) students: the XunMei course list and the CC player. */
 @RunWith(RobolectricTestRunner.class)
 public class CCVideoDetailActivityTest {
 

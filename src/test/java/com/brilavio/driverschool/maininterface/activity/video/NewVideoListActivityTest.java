@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J35: the course list lets a user open only its first video until every video of it is over (watching in order). */
+/** The course list lets a user open only its first video until every video of it is over (watching in order). */
 @RunWith(RobolectricTestRunner.class)
 public class NewVideoListActivityTest {
 

@@ -38,7 +38,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** J35: watching a course video on the Aliyun player page, its controls and its progress. */
+/** Watching a course video on the Aliyun player page, its controls and its progress. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
 
@@ -54,7 +54,7 @@ public class VideoDetailActivityTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** The user signed in for timing (J30): the free videos play. */
+    /** The user signed in for timing: the free videos play. */
     public static void timing() {
         FloatTimerBean.totalTime = 1;
         FloatTimerBean.isTiming = true;

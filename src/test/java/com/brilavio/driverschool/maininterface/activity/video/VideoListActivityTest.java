@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35 in a CC_VIDEO build: the course by chapter and section (VIDEO_LIST), whose videos open the CC player. */
+/** Course videos in a CC_VIDEO build: the course by chapter and section (VIDEO_LIST), whose videos open the CC player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** J43: my orders, from the mine tab's 我的订单. */
+/** My orders, from the mine tab's 我的订单. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyOrderActivityTest {

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** J40: checkout and pay for a VIP course. */
+/** Checkout and pay for a VIP course. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmActivityTest {
 

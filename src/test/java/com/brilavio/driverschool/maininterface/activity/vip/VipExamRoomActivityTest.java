@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J39: the older VIP exam room behind the home tab's VIP button. */
+/** The older VIP exam room behind the home tab's VIP button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class VipExamRoomActivityTest {

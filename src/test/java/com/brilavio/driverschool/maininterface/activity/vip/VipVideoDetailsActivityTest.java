@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J38: the VIP exam-room videos of tab 2: a trial until the course is bought. */
+/** The VIP exam-room videos of tab 2: a trial until the course is bought. */
 @RunWith(RobolectricTestRunner.class)
 public class VipVideoDetailsActivityTest {
 

@@ -377,18 +377,18 @@ public class SimulationAndTrueActivity extends QuestionDetailActivity implements
     }
 
     @Override
-    public void setQuestionRecord(int questionId, int choiceIndex, int rightChoice, String choiceDetail) {
-        // A rightChoice of 2 counts as wrong, and any other value counts as right. Each call adds
+    public void setQuestionRecord(int sequence, int questionID, int status, String choiceDetail) {
+        // A status of 2 counts as wrong, and any other value counts as right. Each call adds
         // one to a counter.
-        int listPosition = indexOfQuestionRecords(questionId);
-        questionRecords.get(listPosition).setStatus(rightChoice);
+        int listPosition = indexOfQuestionRecords(sequence);
+        questionRecords.get(listPosition).setStatus(status);
         thisTimeRecords.set(listPosition, questionRecords.get(listPosition));
-        qRecordDb.addAQuestionRecord(questionId, choiceIndex, rightChoice, choiceDetail);
+        qRecordDb.addAQuestionRecord(sequence, questionID, status, choiceDetail);
 
         testRecords.put(questionRecords.get(listPosition).getQuestionID(), choiceDetail);
-        if (rightChoice == 2) {
+        if (status == 2) {
             iWrong = iWrong + 1;
-            wrongChoices.put(choiceIndex, choiceDetail);
+            wrongChoices.put(questionID, choiceDetail);
         } else {
             iRight = iRight + 1;
         }

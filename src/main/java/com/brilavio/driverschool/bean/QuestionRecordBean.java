@@ -22,7 +22,7 @@ public class QuestionRecordBean implements Parcelable {
     private int questionID;    // 试题id
     private int wrongTimes = 0;  // 错误次数
     private int type;            // 题型
-    private int status = 3;    // 1 - 正确  2 - 错误   3 - 未作答  4 - 正在做题
+    private int status = STATUS_NODONE;    // 1 - 正确  2 - 错误   3 - 未作答  4 - 正在做题
     private int checkwrong = 0;
     private int learnTypeID;   // 用于查看试题时，判断：普通做题、历史记录、顺序练习、易错题
     /**

@@ -276,7 +276,7 @@ public class CollectTestQuesFragment extends BaseAppFragment implements OnRefres
 					AbToastUtil.showToast(getActivity(), "试题已删除");
 				} else {
 					Intent intent = new Intent(getActivity(), QuestionDetailActivity.class);
-					intent.putExtra("listType", 10);
+					intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_COLLECT);
 					// subID must be numeric text, or parseInt throws.
 					intent.putExtra("questionID", Integer.parseInt(bean.getSubID()));
 					activity.startActivity(intent);

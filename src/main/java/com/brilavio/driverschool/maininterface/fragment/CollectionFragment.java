@@ -100,7 +100,7 @@ public class CollectionFragment extends BaseFragment implements OnRefreshListene
                     Intent intent = new Intent(getActivity(), QuestionDetailActivity.class);
                     // Both entry points pass the same listType. The detail screen handles the
                     // merged list and a single chapter's list the same way.
-                    intent.putExtra("listType", 10);
+                    intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_COLLECT);
                     // Joins every chapter's questions into one list in chapter order. For example,
                     // chapters holding 3 and 5 questions give 8 questions.
                     ArrayList questionBeans = new ArrayList<>();
@@ -123,7 +123,7 @@ public class CollectionFragment extends BaseFragment implements OnRefreshListene
                 // the row that was tapped.
                 CollectQuestionBean.CollectChapterBean dataBean = list.get(position);
                 Intent intent = new Intent(getActivity(), QuestionDetailActivity.class);
-                intent.putExtra("listType", 10 );
+                intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_COLLECT);
                 intent.putExtra("questionList", dataBean.getQuestionList());
                 startActivity(intent);
             }

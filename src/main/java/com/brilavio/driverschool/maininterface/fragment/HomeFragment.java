@@ -885,7 +885,7 @@ public class HomeFragment extends BaseAppFragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.bt_order_practice:
                 Intent intent = new Intent(mActivity, QuestionDetailActivity.class);
-                intent.putExtra("listType", 1);
+                intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_INORDER);
                 startActivity(intent);
                 break;
             case R.id.bt_simulation_test:
@@ -894,7 +894,7 @@ public class HomeFragment extends BaseAppFragment implements View.OnClickListene
                     break;
                 }
                 intent = new Intent(getActivity(), StartTestActivity.class);
-                intent.putExtra("listType", 2);
+                intent.putExtra("listType", StartTestActivity.LIST_TYPE_SIMULATION);
                 startActivity(intent);
                 break;
             case R.id.bt_simplify_subject:
@@ -940,7 +940,7 @@ public class HomeFragment extends BaseAppFragment implements View.OnClickListene
                     return;
                 }
                 intent = new Intent(getActivity(), QuestionDetailActivity.class);
-                intent.putExtra("listType", 6);
+                intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_RANDOM_PRACTICE);
                 startActivity(intent);
                 break;
             case R.id.bt_toskills://考试技巧

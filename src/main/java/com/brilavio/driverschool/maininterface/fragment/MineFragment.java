@@ -30,6 +30,7 @@ import com.brilavio.driverschool.http.HttpCallBack;
 import com.brilavio.driverschool.http.HttpDataManage;
 import com.brilavio.driverschool.http.HttpUrl;
 import com.brilavio.driverschool.http.HttpUtils;
+import com.brilavio.driverschool.maininterface.activity.MainTabActivity;
 import com.brilavio.driverschool.maininterface.activity.mine.FeedbackActivity;
 import com.brilavio.driverschool.maininterface.activity.mine.IssueAndOpinionActivity;
 import com.brilavio.driverschool.maininterface.activity.mine.MyCouponActivity;
@@ -574,9 +575,9 @@ public class MineFragment extends BaseAppFragment implements View.OnClickListene
                     return;
                 }else{
                     Intent couponIntent =  new Intent(activity, MyCouponActivity.class);
-                    // Started through the host activity, so the result for request 11 is delivered
-                    // there, not to this fragment.
-                    activity.startActivityForResult(couponIntent, 11);
+                    // Started through the host activity, so the result is delivered there, not to
+                    // this fragment.
+                    activity.startActivityForResult(couponIntent, MainTabActivity.REQUEST_COUPON);
                 }
                 break;
         }

@@ -1513,7 +1513,7 @@ public class NewHomeFragment extends BaseAppFragment implements View.OnClickList
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), QuestionDetailActivity.class);
-                    intent.putExtra("listType", 6);
+                    intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_RANDOM_PRACTICE);
                     startActivity(intent);
                 }
                 break;
@@ -1559,7 +1559,7 @@ public class NewHomeFragment extends BaseAppFragment implements View.OnClickList
                     activity.toLogin();
                 } else {
                     Intent intents = new Intent(getActivity(), StartTestActivity.class);
-                    intents.putExtra("listType", 2);
+                    intents.putExtra("listType", StartTestActivity.LIST_TYPE_SIMULATION);
                     startActivity(intents);
                 }
 
@@ -1569,7 +1569,7 @@ public class NewHomeFragment extends BaseAppFragment implements View.OnClickList
                 break;
             case R.id.bt_order_practice:
                 Intent intent1 = new Intent(mActivity, QuestionDetailActivity.class);
-                intent1.putExtra("listType", 1);
+                intent1.putExtra("listType", QuestionDetailActivity.LIST_TYPE_INORDER);
                 startActivity(intent1);
                 break;
             case R.id.tv_home_four:

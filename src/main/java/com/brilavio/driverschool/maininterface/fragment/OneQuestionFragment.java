@@ -186,7 +186,7 @@ public class OneQuestionFragment extends Fragment {
         // when the stored content is empty.
         question = AllQuestionDataBaseUtil.getInstance(mActivity).getOneQuestion(questionID, subjectType);//加载题目
         if (TextUtils.isEmpty(question.getQuestionContent())) {
-            if (mActivity.getListType() == 11) {
+            if (mActivity.getListType() == QuestionDetailActivity.LIST_TYPE_VIP) {
                 question = mActivity.getQuestionBean(questionID);
             }
         }
@@ -438,7 +438,7 @@ public class OneQuestionFragment extends Fragment {
             // In list types 2 and 3, every answer is recorded and the pager always advances. A
             // wrong answer is also written to the check-wrong table, and no resume position is
             // saved.
-            if (viewPagerAty.getListType() == 2 || viewPagerAty.getListType() == 3) {
+            if (viewPagerAty.getListType() == QuestionDetailActivity.LIST_TYPE_SIMULATION || viewPagerAty.getListType() == QuestionDetailActivity.LIST_TYPE_EXAM) {
                 if (sChoice.equals(question.getAnswer())) {
                     viewPagerAty.setQuestionRecord(sequence, questionID, 1, sChoice);
                 } else {
@@ -455,7 +455,7 @@ public class OneQuestionFragment extends Fragment {
                     if (isSkip) {
                         // In the wrong-question list, a correct answer may delete the question
                         // instead of moving on, depending on the host's auto-clear setting.
-                        if (viewPagerAty.getListType() == 4) {
+                        if (viewPagerAty.getListType() == QuestionDetailActivity.LIST_TYPE_WRONG) {
                             //错题列表
                             viewPagerAty.setWrongQuestionRecord(questionID, 1, sChoice);
                             if (viewPagerAty.getIsAutoClearWrongQuestion(questionID)) {
@@ -468,7 +468,7 @@ public class OneQuestionFragment extends Fragment {
                             viewPagerAty.setQuestionRecord(sequence, questionID, 1, sChoice);
                         }
                     } else {
-                        if (viewPagerAty.getListType() == 4) {
+                        if (viewPagerAty.getListType() == QuestionDetailActivity.LIST_TYPE_WRONG) {
                             viewPagerAty.setWrongQuestionRecord(questionID, 1, sChoice);
                             if (viewPagerAty.getIsAutoClearWrongQuestion(questionID)) {
                                 viewPagerAty.deleteOneQuestion(questionID);//删除本题
@@ -480,7 +480,7 @@ public class OneQuestionFragment extends Fragment {
                 } else {
                     // A wrong answer in the wrong-question list is not saved to the wrong list
                     // again; it only updates the record there.
-                    if (viewPagerAty.getListType() == 4) {
+                    if (viewPagerAty.getListType() == QuestionDetailActivity.LIST_TYPE_WRONG) {
                         viewPagerAty.setWrongQuestionRecord(questionID, 2, sChoice);
                         setWrongChoose(sChoice);
                     } else {
@@ -605,10 +605,10 @@ public class OneQuestionFragment extends Fragment {
 
             // The submit paths mirror the single-choice listener. List types 2 and 3 always
             // advance, and the others save the resume position first.
-            if (viewPagerAty.getListType() != 2 && viewPagerAty.getListType() != 3) {
+            if (viewPagerAty.getListType() != QuestionDetailActivity.LIST_TYPE_SIMULATION && viewPagerAty.getListType() != QuestionDetailActivity.LIST_TYPE_EXAM) {
                 saveQuestionPosition();
                 if (result) {
-                    if (viewPagerAty.getListType() == 4) {
+                    if (viewPagerAty.getListType() == QuestionDetailActivity.LIST_TYPE_WRONG) {
                         viewPagerAty.setWrongQuestionRecord(questionID, 1, sChoice);
                         setRightAnswer(viewPagerAty.getListType());
                         if (viewPagerAty.getIsAutoClearWrongQuestion(questionID)) {
@@ -623,7 +623,7 @@ public class OneQuestionFragment extends Fragment {
                         viewPagerAty.setQuestionRecord(sequence, questionID, 1, sChoice);
                         setRightAnswer(viewPagerAty.getListType());
                     }
-                } else if (viewPagerAty.getListType() == 4) {
+                } else if (viewPagerAty.getListType() == QuestionDetailActivity.LIST_TYPE_WRONG) {
                     for (String wrong : wrongChoice) {
                         setWrongChoose(wrong);
                     }
@@ -676,9 +676,9 @@ public class OneQuestionFragment extends Fragment {
     /**
      * 把正确选项的样式改为正确的样式
      */
-    private void setRightAnswer(int type) {
-        // The analysis and the skill info are shown only outside list types 2 and 3.
-        if (type != 2 && type != 3) {
+    private void setRightAnswer(int listType) {
+        // The analysis and the skill info are shown only outside the mock and real exams.
+        if (listType != QuestionDetailActivity.LIST_TYPE_SIMULATION && listType != QuestionDetailActivity.LIST_TYPE_EXAM) {
             answerLine.setVisibility(View.VISIBLE);
             // A per-question skill bean cached on the activity is used if present. A null entry
             // triggers a network fetch.
@@ -1004,7 +1004,7 @@ public class OneQuestionFragment extends Fragment {
                     Intent intent = new Intent(getActivity(), QuestionDetailActivity.class);
                     // The new screen opens as list type 12, in which the similar-questions entry
                     // is hidden.
-                    intent.putExtra("listType", 12);
+                    intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_SKILL);
                     intent.putExtra("chapterType", "type_skill");
                     intent.putExtra("questionType", "special_skill");
                     intent.putParcelableArrayListExtra("allQuestionRecords", allQuestionRecords);
@@ -1133,7 +1133,7 @@ public class OneQuestionFragment extends Fragment {
                 getView().findViewById(R.id.tv_skill_des).setVisibility(skillBean.getSkillInfo().getSkillAnalyse().isEmpty() ? View.GONE : View.VISIBLE);
                 // Hide the similar-questions entry when bought with fewer than 2 similar
                 // questions, or inside list type 12.
-                getView().findViewById(R.id.ll_info).setVisibility((skillBean.getSimilarCount() < 2 && mSkillBean.getIsBuy() == 1) || mActivity.getListType() == 12 ? View.GONE : View.VISIBLE);
+                getView().findViewById(R.id.ll_info).setVisibility((skillBean.getSimilarCount() < 2 && mSkillBean.getIsBuy() == 1) || mActivity.getListType() == QuestionDetailActivity.LIST_TYPE_SKILL ? View.GONE : View.VISIBLE);
                 getView().findViewById(R.id.ll_info_all).setVisibility(mSkillBean.getIsBuy() == 1 ? View.GONE : View.VISIBLE);
                 getView().findViewById(R.id.tv_info_all).setVisibility(mSkillBean.getIsBuy() != 1 || skillBean.getSimilarCount() >= 2 ? View.VISIBLE : View.GONE);
                 ((TextView) getView().findViewById(R.id.tv_skill_des)).setText(Html.fromHtml(skillBean.getSkillInfo().getSkillAnalyse()));

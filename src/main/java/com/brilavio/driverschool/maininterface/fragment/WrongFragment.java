@@ -176,7 +176,7 @@ public class WrongFragment extends BaseFragment {
         tv_total.setOnClickListener(v -> {
             if (wrongList.size() != 0) {
                 Intent intent_wrong = new Intent(context, QuestionDetailActivity.class);
-                intent_wrong.putExtra("listType", 4); // 用于标识是顺序还是章节练习ListType Wrong为4
+                intent_wrong.putExtra("listType", QuestionDetailActivity.LIST_TYPE_WRONG); // 用于标识是顺序还是章节练习ListType Wrong为4
                 intent_wrong.putExtra("isChecked", isChecked);
                 ArrayList<QuestionRecordBean> ArrayAllWrongRecords = WrongQuestionRecordTableUtil.getInstance(context).getQuestionRecordList(SharedPreferencesUtils.get("userID", ""), subjectType);
                 intent_wrong.putParcelableArrayListExtra("allQuestionRecords", ArrayAllWrongRecords);
@@ -193,7 +193,7 @@ public class WrongFragment extends BaseFragment {
                 // entry, so every type it holds has an entry in qrbsMap.
                 if (qrbsMap.get(typeList.get(position).getType_id()).size() != 0) {
                     Intent intent = new Intent(view.getContext(), QuestionDetailActivity.class);
-                    intent.putExtra("listType", 4); // 用于标识是顺序还是章节练习ListType Wrong为4
+                    intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_WRONG); // 用于标识是顺序还是章节练习ListType Wrong为4
                     // The suffix is the row position in the filtered list, not the type id.
                     intent.putExtra("chapterType", "MW" + position);
                     // isChecked is re-read from preferences here, while the total click uses the

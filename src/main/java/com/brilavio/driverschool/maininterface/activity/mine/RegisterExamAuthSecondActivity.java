@@ -363,7 +363,7 @@ public class RegisterExamAuthSecondActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 10 with RESULT_OK is handled, so a cancelled photo step does nothing.
-        if (resultCode == RESULT_OK && requestCode == 10) {
+        if (resultCode == RESULT_OK && requestCode == FOR_FACE_CHECK) {
             // isPass defaults to false, so a result without that extra is treated as a failed
             // check.
             boolean isPass = data.getBooleanExtra("isPass", false);

@@ -281,8 +281,8 @@ public class SelfDataActivity extends BaseFloatViewActivity implements View.OnCl
 	 */
 	@SuppressLint("MissingSuperCall") @Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK; cancelled or failed results are ignored.
-		if (resultCode == -1) {
+		// Cancelled or failed results are ignored.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case PHOTO_FROM_CAMERA: {
 					// The captured file is read back from Tool, where photoGraph stored it, not

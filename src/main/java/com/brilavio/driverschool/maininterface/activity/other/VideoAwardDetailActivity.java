@@ -409,10 +409,10 @@ public class VideoAwardDetailActivity extends BaseFloatViewActivity implements M
     @Override
     public boolean isPlaying() {
         LogUtil.getInstance();
-        LogUtil.i("TAG", "isPlaying--" + (playerState == 3));
-        // 3 is the value onClickPlay assigns and 4 the value onClickPause assigns. Only state 3
-        // (started) counts as playing.
-        return playerState == 3;
+        LogUtil.i("TAG", "isPlaying--" + (playerState == IPlayer.started));
+        // IPlayer.started is the value onClickPlay assigns and IPlayer.paused the value
+        // onClickPause assigns. Only the started state counts as playing.
+        return playerState == IPlayer.started;
     }
 
     @Override
@@ -441,7 +441,7 @@ public class VideoAwardDetailActivity extends BaseFloatViewActivity implements M
 
     @Override
     public void toPlay() {
-        if (aliyunVodPlayer != null && playerState == 3) {
+        if (aliyunVodPlayer != null && playerState == IPlayer.started) {
             onClickPause();
         } else if (aliyunVodPlayer != null) {
             // After completion, play asks the server again instead of calling start, which
@@ -538,7 +538,7 @@ public class VideoAwardDetailActivity extends BaseFloatViewActivity implements M
         if (aliyunVodPlayer != null) {
             // The state is set right away, so isPlaying and toPlay see the change without waiting
             // for the state listener.
-            playerState = 4;
+            playerState = IPlayer.paused;
             // playPosition holds the pause point so onResume can seek back to it.
             playPosition = (int) currentPosition;
             aliyunVodPlayer.pause();
@@ -557,7 +557,7 @@ public class VideoAwardDetailActivity extends BaseFloatViewActivity implements M
         // Playback never starts while the page is not shown, even when requested by an event or
         // the dialog.
         if (aliyunVodPlayer != null && isShow) {
-            playerState = 3;
+            playerState = IPlayer.started;
             aliyunVodPlayer.start();
             //开始播放的时候，UI做出响应
             controller.showCenter(false);
@@ -733,7 +733,7 @@ public class VideoAwardDetailActivity extends BaseFloatViewActivity implements M
         super.onPause();
         if (aliyunVodPlayer != null) {
             // 在播放状态时，记录播放位置并暂停
-            if (playerState == 3) {
+            if (playerState == IPlayer.started) {
                 playPosition = (int) currentPosition;
                 onClickPause();
             } else if (currentPosition == 0 && playTimeSecond > 0) {
@@ -763,7 +763,7 @@ public class VideoAwardDetailActivity extends BaseFloatViewActivity implements M
     }
     private void savePlayerState() {
         // Pauses the player without changing playerState.
-        if (playerState == 3) {
+        if (playerState == IPlayer.started) {
             aliyunVodPlayer.pause();
         }
     }

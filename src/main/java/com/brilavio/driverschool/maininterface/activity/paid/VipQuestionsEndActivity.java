@@ -240,7 +240,7 @@ public class VipQuestionsEndActivity extends BaseFloatViewActivity {
         // listType 11 together with the same order, goods and question lists restarts this
         // practice. This summary is then closed, so going back from the practice screen skips it.
         Intent intent = new Intent(view.getContext(), QuestionDetailActivity.class);
-        intent.putExtra("listType", 11);
+        intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_VIP);
         intent.putExtra("orderQuestionID", orderQuestionID);
         intent.putExtra("goodsID",goodsID);
         intent.putExtra("goodsTitle",goodsTitle);

@@ -224,7 +224,7 @@ public class VipQuestionsStartActivity extends BaseFloatViewActivity {
       list.add(questionRecordBean);
     }
     Intent intent = new Intent(context, QuestionDetailActivity.class);
-    intent.putExtra("listType", 11);
+    intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_VIP);
     intent.putExtra("orderQuestionID", orderQuestionID);
     intent.putExtra("goodsID", goodsID);
     intent.putExtra("goodsTitle", goodsTitle);

@@ -106,9 +106,9 @@ public class VipSearchActivity extends BaseFloatViewActivity {
         super.onCreate(savedInstanceState);
         Tool.getInstance().initStateBar(this, R.color.system_bar);
 
-        // A missing extra defaults to 0, which is QUESTIONS. Any other value is treated as video
-        // by the requests and branches below.
-        type = getIntent().getIntExtra("type", 0);
+        // A missing extra defaults to QUESTIONS. Any other value is treated as video by the
+        // requests and branches below.
+        type = getIntent().getIntExtra("type", QUESTIONS);
 
         initView();
         initListener();
@@ -161,7 +161,7 @@ public class VipSearchActivity extends BaseFloatViewActivity {
         String url = HttpUrl.getInstance().HOT_CITY;
         Map<String, String> map = new HashMap<>();
         // Only type 0 sends "question". Every other type sends "video".
-        map.put("type", type == 0 ? "question" : "video");
+        map.put("type", type == QUESTIONS ? "question" : "video");
         HttpUtils.post(url, "热门城市", map, new HttpCallBack(){
 
             @Override

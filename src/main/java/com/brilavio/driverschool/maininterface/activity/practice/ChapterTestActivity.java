@@ -244,7 +244,7 @@ public class ChapterTestActivity extends BaseFloatViewActivity {
 
     public void onItemClick(ChapterTypeBean bean, int POSITION) {
         Intent intent = new Intent(ChapterTestActivity.this, QuestionDetailActivity.class);
-        intent.putExtra("listType", 5);
+        intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_CHAPTER);
         // For example, the fourth chapter shown with the default key gives "CT_learn_type_3".
         intent.putExtra("chapterType", "CT_" + knowledge_type_key + "_" + POSITION);
         intent.putExtra("questionType", "chapter" + bean.getType_id());

@@ -416,7 +416,7 @@ public class ExamRecordActivity extends BaseFloatViewActivity implements OnRefre
                 }
 
                 Intent intent = new Intent(ExamRecordActivity.this, QuestionDetailActivity.class);
-                intent.putExtra("listType", 9);
+                intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_LOOK_MY_TEST);
                 intent.putParcelableArrayListExtra("allQuestionRecords", allQuestionRecords);
                 startActivity(intent);
             }
@@ -425,7 +425,7 @@ public class ExamRecordActivity extends BaseFloatViewActivity implements OnRefre
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, StartTestActivity.class);
-                intent.putExtra("listType", 2);
+                intent.putExtra("listType", StartTestActivity.LIST_TYPE_SIMULATION);
                 startActivity(intent);
             }
         });

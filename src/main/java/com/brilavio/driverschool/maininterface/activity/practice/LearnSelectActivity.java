@@ -45,7 +45,7 @@ public class LearnSelectActivity extends BaseFloatViewActivity {
                 // Question practice opens without a login check. The video and timing-detail
                 // entries send a user with an empty userID to login first.
                 Intent intent = new Intent(context, QuestionDetailActivity.class);
-                intent.putExtra("listType", 1);
+                intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_INORDER);
                 startActivity(intent);
             }
         });

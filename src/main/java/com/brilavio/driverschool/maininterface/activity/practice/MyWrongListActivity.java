@@ -120,7 +120,7 @@ public class MyWrongListActivity extends BaseFloatViewActivity {
                 if (size != 0) {
                     Intent intent =
                             new Intent(view.getContext(), QuestionDetailActivity.class);
-                    intent.putExtra("listType", 4);//4是错题
+                    intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_WRONG);//4是错题
                     // The chapter tag is "MW" plus the row position, e.g. "MW2" for the third row
                     // shown.
                     intent.putExtra("chapterType","MW"+position);
@@ -146,7 +146,7 @@ public class MyWrongListActivity extends BaseFloatViewActivity {
                 if (wrongList.size() != 0) {
                     Intent intent =
                             new Intent(MyWrongListActivity.this, QuestionDetailActivity.class);
-                    intent.putExtra("listType", 4);//4是错题
+                    intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_WRONG);//4是错题
                     intent.putExtra("isChecked", isChecked);//断题保存
                     intent.putParcelableArrayListExtra("allQuestionRecords",
                             WrongQuestionRecordTableUtil.getInstance(MyWrongListActivity.this).getQuestionRecordList(SharedPreferencesUtils.get("userID", ""),subjectType));

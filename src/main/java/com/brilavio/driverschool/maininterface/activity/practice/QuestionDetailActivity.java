@@ -1023,7 +1023,7 @@ public class QuestionDetailActivity extends BaseFloatViewActivity implements
     }
 
     protected void initFeetLine() {
-        listType = getIntent().getIntExtra("listType", 4);
+        listType = getIntent().getIntExtra("listType", LIST_TYPE_WRONG);
         bottomLine = (LinearLayout) findViewById(R.id.bottomLine);
         doneQ = (TextView) findViewById(R.id.doneQ);
         totalQ = (TextView) findViewById(R.id.totalQ);
@@ -1118,9 +1118,9 @@ public class QuestionDetailActivity extends BaseFloatViewActivity implements
     }
 
     protected void initQuestionList() {
-        // A missing extra falls back to 4, the wrong list. List types without a case leave
+        // A missing extra falls back to the wrong list. List types without a case leave
         // questionRecords empty.
-        listType = getIntent().getIntExtra("listType", 4);
+        listType = getIntent().getIntExtra("listType", LIST_TYPE_WRONG);
         delete = (ImageView) findViewById(R.id.delete);
         configButton = (TextView) findViewById(R.id.configButton);
         if (listType == LIST_TYPE_CHECK_WRONG || listType == LIST_TYPE_LOOK_MY_TEST) {
@@ -1349,7 +1349,7 @@ public class QuestionDetailActivity extends BaseFloatViewActivity implements
         setContentView(R.layout.activity_question_detail);
         // listType and chapterType are read before super.onCreate, so isToSignIn is already false
         // for skill lists when the base class's onCreate runs.
-        listType = getIntent().getIntExtra("listType", 4);
+        listType = getIntent().getIntExtra("listType", LIST_TYPE_WRONG);
         chapterType = getIntent().getStringExtra("chapterType");
         if (listType == LIST_TYPE_SKILL) { // 技巧列表不做签到页面
             isToSignIn = false;

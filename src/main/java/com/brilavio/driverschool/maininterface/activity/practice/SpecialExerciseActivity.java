@@ -445,7 +445,7 @@ public class SpecialExerciseActivity extends BaseFloatViewActivity {
             return;
         }
         Intent intent = new Intent(this, QuestionDetailActivity.class);
-        intent.putExtra("listType", 5);
+        intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_CHAPTER);
         intent.putExtra("chapterType", chapterType);
         intent.putExtra("questionType", questionType);
         intent.putParcelableArrayListExtra("allQuestionRecords", questions);

@@ -155,7 +155,7 @@ public class StartRealTestActivity extends BaseFloatViewActivity {
                     }.getType());
 
                     Intent intent = new Intent(StartRealTestActivity.this, SimulationAndTrueActivity.class);
-                    intent.putExtra("listType", 3);
+                    intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_EXAM);
                     ArrayList<QuestionRecordBean> records = new ArrayList<>();
                     for (int i : data) {
                         QuestionRecordBean questionRecordBean = new QuestionRecordBean();

@@ -182,8 +182,7 @@ public class StartTestActivity extends BaseFloatViewActivity {
             return;
         }
         Intent intent = new Intent(context, SimulationAndTrueActivity.class);
-        // 2 is the same value as LIST_TYPE_SIMULATION.
-        intent.putExtra("listType", 2);
+        intent.putExtra("listType", LIST_TYPE_SIMULATION);
         intent.putParcelableArrayListExtra("allQuestionRecords", questionRecords);
         startActivity(intent);
         finish();
@@ -212,7 +211,7 @@ public class StartTestActivity extends BaseFloatViewActivity {
                     }.getType());
 
                     Intent intent = new Intent(StartTestActivity.this, SimulationAndTrueActivity.class);
-                    intent.putExtra("listType", 3);
+                    intent.putExtra("listType", LIST_TYPE_EXAM);
                     ArrayList<QuestionRecordBean> records = new ArrayList<>();
                     for (int i : data) {
                         QuestionRecordBean questionRecordBean = new QuestionRecordBean();

@@ -356,7 +356,7 @@ public class TestRecordActivity extends BaseFloatViewActivity implements OnRefre
                     questionRecords.add(qRecordBean);
                 }
                 Intent intent = new Intent(TestRecordActivity.this, QuestionDetailActivity.class);
-                intent.putExtra("listType", 9);
+                intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_LOOK_MY_TEST);
 
                 intent.putParcelableArrayListExtra("allQuestionRecords", questionRecords);
                 startActivity(intent);

@@ -153,7 +153,7 @@ public class TestResultActivity extends BaseFloatViewActivity {
                         int[] questionIds = gson.fromJson(questionIdsStr, new TypeToken<int[]>() {
                         }.getType());
                         Intent intent = new Intent(TestResultActivity.this, SimulationAndTrueActivity.class);
-                        intent.putExtra("listType", 3);
+                        intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_EXAM);
                         ArrayList<QuestionRecordBean> questionRecords = new ArrayList<>();
                         for (int questionId : questionIds) {
                             QuestionRecordBean questionRecordBean = new QuestionRecordBean();
@@ -318,7 +318,7 @@ public class TestResultActivity extends BaseFloatViewActivity {
                     // answer; otherwise only a toast is shown.
                     if (iWrong > 0) {
                         Intent intent = new Intent(mActivity, QuestionDetailActivity.class);
-                        intent.putExtra("listType", 8);
+                        intent.putExtra("listType", QuestionDetailActivity.LIST_TYPE_CHECK_WRONG);
 
                         startActivity(intent);
                     } else {

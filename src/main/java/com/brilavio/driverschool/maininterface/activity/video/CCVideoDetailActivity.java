@@ -1341,10 +1341,9 @@ public class CCVideoDetailActivity extends BaseFloatViewActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only request code 10 with an imgPath extra counts as a
-        // successful face check.
-        if (resultCode == -1) {
-            if (requestCode == 10) {
+        // Only FOR_FACE_CHECK with an imgPath extra counts as a successful face check.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == FOR_FACE_CHECK) {
                 if (data != null) {
                     String imgStr = data.getStringExtra("imgPath");
                     if (imgStr != null) {

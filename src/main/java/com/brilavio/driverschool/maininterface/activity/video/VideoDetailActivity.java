@@ -455,7 +455,7 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
     private void savePlayerState() {
         // Pauses only while playing. The position is not recorded here; onPause has already stored
         // it.
-        if (playerState == 3){ // 播放中
+        if (playerState == IPlayer.started){ // 播放中
             aliyunVodPlayer.pause();
         }
     }
@@ -529,7 +529,7 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
         if (aliyunVodPlayer != null) {
             // Progress is saved only when some position has been reported, so a video that never
             // reported a position uploads nothing.
-            if (playerState == 3){ // 播放中
+            if (playerState == IPlayer.started){ // 播放中
                 playPosition = (int)currentPosition;
                 onClickPause();
             }else if (currentPosition == 0 && playTimeSecond > 0){
@@ -887,8 +887,8 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
      */
     @Override
     public boolean isPlaying() {
-        LogUtil.getInstance().i("TAG", "isPlaying--"+ (playerState == 3));
-        return playerState == 3; // 播放中
+        LogUtil.getInstance().i("TAG", "isPlaying--"+ (playerState == IPlayer.started));
+        return playerState == IPlayer.started; // 播放中
     }
 
     /**
@@ -930,7 +930,7 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
 
     @Override
     public void toPlay() {
-        if (aliyunVodPlayer != null && playerState == 3){ // 播放中
+        if (aliyunVodPlayer != null && playerState == IPlayer.started){ // 播放中
             onClickPause();
         }else if (aliyunVodPlayer != null){
             if (onComplete){
@@ -948,7 +948,7 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
         if (aliyunVodPlayer != null) {
             // The state is set at once rather than waiting for onStateChanged, so toPlay and
             // isPlaying see the pause immediately.
-            playerState = 4; // 已暂停
+            playerState = IPlayer.paused; // 已暂停
             playPosition = (int)currentPosition;
             aliyunVodPlayer.pause();
             controller.showCenter(true);
@@ -999,7 +999,7 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
         // it was.
         if (aliyunVodPlayer != null && isShow) {
             // Set at once for the same reason as in onClickPause.
-            playerState = 3; // 播放中
+            playerState = IPlayer.started; // 播放中
             aliyunVodPlayer.start();
             controller.showCenter(false);
             if (FloatTimerBean.totalTime > 0) {

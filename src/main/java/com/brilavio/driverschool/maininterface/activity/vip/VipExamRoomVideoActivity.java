@@ -241,8 +241,7 @@ public class VipExamRoomVideoActivity extends BaseFloatViewActivity {
         Intent orderIntent = new Intent(this.context, OrderConfirmActivity.class);
         orderIntent.putExtra("goodsID", goodsID);
         orderIntent.putExtra("activityType", 1);
-        // The request code 11 is the same value as REQUEST_PAY.
-        startActivityForResult(orderIntent, 11);
+        startActivityForResult(orderIntent, REQUEST_PAY);
     }
 
     @Override

@@ -744,8 +744,8 @@ public class VipVideoDetailActivity extends BaseActivity implements MediaControl
     @Override
     protected void onPause() {
         super.onPause();
-        // Pauses only if the player is in state 3.
-        if ((aliyunVodPlayer != null) && (playerState == 3)) {
+        // Pauses only if the player is started.
+        if ((aliyunVodPlayer != null) && (playerState == IPlayer.started)) {
             onClickPause();
         }
     }
@@ -939,8 +939,8 @@ public class VipVideoDetailActivity extends BaseActivity implements MediaControl
 
     @Override
     public boolean isPlaying() {
-        // Only state 3 (started) counts as playing.
-        return playerState == 3;
+        // Only the started state counts as playing.
+        return playerState == IPlayer.started;
     }
 
     @Override
@@ -970,8 +970,8 @@ public class VipVideoDetailActivity extends BaseActivity implements MediaControl
 
     @Override
     public void toPlay() {
-        // Toggles playback: pause while in state 3, otherwise start.
-        if ((aliyunVodPlayer != null) && (playerState == 3)) {
+        // Toggles playback: pause while started, otherwise start.
+        if ((aliyunVodPlayer != null) && (playerState == IPlayer.started)) {
             onClickPause();
         } else if (aliyunVodPlayer != null) {
             onClickPlay();

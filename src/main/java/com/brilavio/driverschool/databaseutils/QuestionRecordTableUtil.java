@@ -28,8 +28,9 @@ public class QuestionRecordTableUtil extends DataBaseUtil {
      */
     private String tableName;
     /**
-     * The full name is prefix + subject + "_" + tempID + "_" + model + "_" + vehicleModel, e.g.
-     * subject "1", tempID "random", model "a", vehicleModel 1 give "question_record_1_random_a_1".
+     * The full name is prefix + userID + "_" + practiceType + "_" + subjectType + "_" +
+     * vehicleModel, e.g. userID "10001", practiceType "random", subjectType "1", vehicleModel 1
+     * give "question_record_10001_random_1_1".
      */
     private static String QUESTION_RECORD = "question_record_";//表名
 
@@ -51,7 +52,7 @@ public class QuestionRecordTableUtil extends DataBaseUtil {
     /**
      * 把旧表中的记录合并到当前表，并同步错题列表
      */
-    private void checkOldData(String subject, String vehicleModel) {
+    private void checkOldData(String userID, String subjectType) {
         // 旧表名为当前表名去掉末尾的车型后缀
         String oldTableName = tableName.substring(0, tableName.length() - 2);
         // Merges only when both tables exist. The old name drops the last two characters ("_" plus
@@ -99,11 +100,11 @@ public class QuestionRecordTableUtil extends DataBaseUtil {
             // 2, wrongTimes is 0 on both insert and update.
             for (int i = 0; i < wrongRecords.size(); i++) {
                 WrongQuestionRecordTableUtil.getInstance(mContext)
-                        .saveToWrongList(wrongRecords.get(i).getQuestionID(), subject, vehicleModel, "1");
+                        .saveToWrongList(wrongRecords.get(i).getQuestionID(), userID, subjectType, "1");
             }
             for (int i = 0; i < rightRecords.size(); i++) {
                 WrongQuestionRecordTableUtil.getInstance(mContext)
-                        .removeFromWrongList(rightRecords.get(i).getQuestionID(), subject, vehicleModel);
+                        .removeFromWrongList(rightRecords.get(i).getQuestionID(), userID, subjectType);
             }
         }
     }
@@ -297,13 +298,13 @@ public class QuestionRecordTableUtil extends DataBaseUtil {
     /**
      * 创建章节练习表
      */
-    public void initChapterQuestion(String subject, String tempID, String model, List<Integer> questionID) {
+    public void initChapterQuestion(String userID, String practiceType, String subjectType, List<Integer> questionIDs) {
         try {
 
             // The vehicle model defaults to 1 and is part of the table name, so each model keeps
             // separate records.
             int vehicleModel = SharedPreferencesUtils.get("vehicleModel", 1);
-            tableName = QUESTION_RECORD + subject + "_" + tempID + "_" + model + "_" + vehicleModel;
+            tableName = QUESTION_RECORD + userID + "_" + practiceType + "_" + subjectType + "_" + vehicleModel;
 
             // sequence is the primary key, so it is unique per table. selectAns defaults to '0',
             // while rows written by initQuestionRecordList use "undo".
@@ -318,20 +319,20 @@ public class QuestionRecordTableUtil extends DataBaseUtil {
                 getSQLiteDatabase(mContext).execSQL(CREATE_TABLE);
             }
             //如果题目有变化则初始化表
-            initQuestionRecordList(questionID);
+            initQuestionRecordList(questionIDs);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * For inorder and any tempID containing vip, rows come from AllQuestionDataBaseUtil. For
-     * random, the IDs are shuffled. Any other tempID only creates the table.
+     * For inorder and any practiceType containing vip, rows come from AllQuestionDataBaseUtil. For
+     * random, the IDs are shuffled. Any other practiceType only creates the table.
      */
-    public void initQuestionRecord(String subject, String tempID, String model) {
+    public void initQuestionRecord(String userID, String practiceType, String subjectType) {
         try {
             int vehicleModel = SharedPreferencesUtils.get("vehicleModel", 1);
-            tableName = QUESTION_RECORD + subject + "_" + tempID + "_" + model + "_" + vehicleModel;
+            tableName = QUESTION_RECORD + userID + "_" + practiceType + "_" + subjectType + "_" + vehicleModel;
             if (!tableIsExist()) {
                 String CREATE_TABLE =
                         "CREATE TABLE IF NOT EXISTS " + tableName
@@ -344,15 +345,15 @@ public class QuestionRecordTableUtil extends DataBaseUtil {
                 getSQLiteDatabase(mContext).execSQL(CREATE_TABLE);
             }
 
-            if (tempID.equals(TYPE_INORDER) || tempID.contains(TYPE_VIP)) {
+            if (practiceType.equals(TYPE_INORDER) || practiceType.contains(TYPE_VIP)) {
                 //顺序练习
-                AllQuestionDataBaseUtil.getInstance(mContext).initQuestionRecordDb(this, model);
+                AllQuestionDataBaseUtil.getInstance(mContext).initQuestionRecordDb(this, subjectType);
                 if (vehicleModel == 1) {
-                    TextUtils.isEmpty(subject);
+                    TextUtils.isEmpty(userID);
                 }
-            } else if (tempID.equals(TYPE_RANDOM)) {
+            } else if (practiceType.equals(TYPE_RANDOM)) {
                 //随机练习
-                ArrayList<Integer> chapterQuestionID = AllQuestionDataBaseUtil.getInstance(mContext).getAllQuestionID(model);
+                ArrayList<Integer> chapterQuestionID = AllQuestionDataBaseUtil.getInstance(mContext).getAllQuestionID(subjectType);
 
                 // A permutation of 1..size, used as 1-based positions into chapterQuestionID,
                 // hence the -1. Example: size 3 and [2, 3, 1] take indexes 1, 2, 0. For an empty
@@ -478,10 +479,10 @@ public class QuestionRecordTableUtil extends DataBaseUtil {
     /**
      * 创建顺序或者随机练习表
      */
-    public void initQuestionRecord(String subject, String tempID, String model, ArrayList<Integer> sequence) {
+    public void initQuestionRecord(String userID, String practiceType, String subjectType, ArrayList<Integer> questionIDs) {
         try {
             int vehicleModel = SharedPreferencesUtils.get("vehicleModel", 1);
-            tableName = QUESTION_RECORD + subject + "_" + tempID + "_" + model + "_" + vehicleModel;
+            tableName = QUESTION_RECORD + userID + "_" + practiceType + "_" + subjectType + "_" + vehicleModel;
             if (!tableIsExist()) {
                 String CREATE_TABLE = "CREATE TABLE IF NOT EXISTS " + tableName
                         + "(sequence INTEGER PRIMARY KEY,"
@@ -491,7 +492,7 @@ public class QuestionRecordTableUtil extends DataBaseUtil {
                         + "selectAns TEXT DEFAULT('0'))";
                 getSQLiteDatabase(mContext).execSQL(CREATE_TABLE);
             }
-            initQuestionRecordList(sequence);
+            initQuestionRecordList(questionIDs);
         } catch (Exception e) {
             e.printStackTrace();
         }

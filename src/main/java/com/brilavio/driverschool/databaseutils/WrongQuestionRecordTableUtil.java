@@ -11,8 +11,7 @@ import com.brilavio.driverschool.bean.QuestionRecordBean;
 import java.util.ArrayList;
 
 /**
- * One table per subject and vehicle model, keyed by questionID, so a question appears at most
- * once.
+ * One table per user and subject, keyed by questionID, so a question appears at most once.
  */
 public class WrongQuestionRecordTableUtil extends DataBaseUtil {
     private static volatile WrongQuestionRecordTableUtil mWrongQuestionRecordTableUtil;
@@ -34,13 +33,13 @@ public class WrongQuestionRecordTableUtil extends DataBaseUtil {
         return mWrongQuestionRecordTableUtil;
     }
 
-    private String getTableName(String subject, String vehicleModel) {
-        return tableFirstName + subject + "_" + vehicleModel;
+    private String getTableName(String userID, String subjectType) {
+        return tableFirstName + userID + "_" + subjectType;
     }
 
-    public void clearQuestionTable(String subject, String vehicleModel) {
+    public void clearQuestionTable(String userID, String subjectType) {
         try {
-            String tableName = getTableName(subject, vehicleModel);
+            String tableName = getTableName(userID, subjectType);
             getSQLiteDatabase(mContext).execSQL("DELETE FROM " + tableName);
         } catch (Exception e) {
             e.printStackTrace();
@@ -48,17 +47,17 @@ public class WrongQuestionRecordTableUtil extends DataBaseUtil {
     }
 
     /**
-     * Creates tables for vehicle models "1" and "4" only.
+     * Creates tables for subjects "1" and "4" only.
      */
-    public void createTable(String subject) {
-        createTable(subject, "1");
-        createTable(subject, "4");
+    public void createTable(String userID) {
+        createTable(userID, "1");
+        createTable(userID, "4");
     }
 
-    public ArrayList<QuestionRecordBean> getQuestionRecordList(String subject, String vehicleModel) {
+    public ArrayList<QuestionRecordBean> getQuestionRecordList(String userID, String subjectType) {
         ArrayList<QuestionRecordBean> beanList = new ArrayList<>();
         try {
-            String tableName = getTableName(subject, vehicleModel);
+            String tableName = getTableName(userID, subjectType);
             String whereClause =  getSelection();
             String[] whereArgs = getSelectionArgs();
             // This table has no sequence or selectAns columns, so those bean fields stay unset.
@@ -77,9 +76,9 @@ public class WrongQuestionRecordTableUtil extends DataBaseUtil {
         return beanList;
     }
 
-    public void removeFromWrongList(int questionID, String subject, String vehicleModel) {
+    public void removeFromWrongList(int questionID, String userID, String subjectType) {
         try {
-            String tableName = getTableName(subject, vehicleModel);
+            String tableName = getTableName(userID, subjectType);
             getSQLiteDatabase(mContext).delete(tableName, "questionID=?", new String[]{questionID + ""});
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,19 +88,19 @@ public class WrongQuestionRecordTableUtil extends DataBaseUtil {
     /**
      * Stores status 3, so wrongTimes becomes 0 on both insert and update.
      */
-    public void saveToWrongList(int id, String subject, String vehicleModel, String carModel) {
-        saveToWrongList(id, 3, subject, vehicleModel, carModel);
+    public void saveToWrongList(int id, String userID, String subjectType, String carModel) {
+        saveToWrongList(id, 3, userID, subjectType, carModel);
     }
 
 
     /**
-     * The table is chosen by vehicleModel, while carModel is what gets stored in the vehicleModel
-     * column.
+     * The table is chosen by userID and subjectType, while carModel is what gets stored in the
+     * vehicleModel column.
      */
-    public void saveToWrongList(int id, int answerResult, String subject, String vehicleModel, String carModel
+    public void saveToWrongList(int id, int answerResult, String userID, String subjectType, String carModel
     ) {
         try {
-            String tableName = getTableName(subject, vehicleModel);
+            String tableName = getTableName(userID, subjectType);
             Cursor cursor = getSQLiteDatabase(mContext).query(tableName, null, "questionID=?", new String[]{id + ""}, null, null, null);
             ContentValues values = new ContentValues();
             values.put("questionID", id);
@@ -126,9 +125,9 @@ public class WrongQuestionRecordTableUtil extends DataBaseUtil {
         }
     }
 
-    public void createTable(String subject, String vehicleModel) {
+    public void createTable(String userID, String subjectType) {
         try {
-            String tableName = tableFirstName + subject + "_" + vehicleModel;
+            String tableName = tableFirstName + userID + "_" + subjectType;
             if (!tableIsExist(getSQLiteDatabase(mContext), tableName)) {
                 String CREATE_TABLE =
                         "CREATE TABLE IF NOT EXISTS " + tableName

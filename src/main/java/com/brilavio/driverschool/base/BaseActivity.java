@@ -816,11 +816,11 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Sends the fixed event id vipAllClick with s1 under "name".
+     * Sends the fixed event id vipAllClick with name under "name"; eventId is not used.
      */
-    public void umengEvent(String s, String s1) {
+    public void umengEvent(String eventId, String name) {
         Map<String, Object> map = new HashMap<>();
-        map.put("name", s1);
+        map.put("name", name);
         MobclickAgent.onEventObject(context, "vipAllClick", map);
     }
 

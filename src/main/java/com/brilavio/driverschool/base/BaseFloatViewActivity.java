@@ -165,7 +165,7 @@ public class BaseFloatViewActivity extends BaseActivity {
                                 }
                             }
                             if (!isNoAudit) {
-                                showSignOutDialog2();
+                                showMustSignOutDialog();
                             } else {
                                 // 清除缓存
                                 SharedPreferencesUtils.put("recordTime" + userID, 0L);
@@ -173,7 +173,7 @@ public class BaseFloatViewActivity extends BaseActivity {
                                 SharedPreferencesUtils.put("videoTime" + userID, 0);
                             }
                         } else {
-                            showSignOutDialog2();
+                            showMustSignOutDialog();
                         }
                     }
                 }
@@ -194,7 +194,7 @@ public class BaseFloatViewActivity extends BaseActivity {
      * Non-cancelable with only a right button, so the user must go through sign-out. The dialog is
      * kept in a field so onDestroy can dismiss it.
      */
-    public void showSignOutDialog2() {
+    public void showMustSignOutDialog() {
         customDialog = new CustomDialog(BaseFloatViewActivity.this);
         customDialog.setTipTitle("温馨提示");
         customDialog.setCancelable(false);
@@ -440,25 +440,25 @@ public class BaseFloatViewActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(EB_BaseShowTime bean) {
         if (bean.getMessage() != null && bean.getTag() > 0) {
-            showAchieveTimeDialog1(bean.getMessage(), bean.getTag());
+            showAchieveTimeDialog(bean.getMessage(), bean.getTag());
         }
     }
 
     /**
-     * Unlike getDragger1, this also recomputes toShow for this activity before returning the
-     * dragger.
+     * Unlike getDraggerKeepingToShow, this also recomputes toShow for this activity before
+     * returning the dragger.
      */
     public FloatingDragger getDragger() {
         FloatTimerBean.toShow = FloatTimerBean.isShowInActivity(BaseFloatViewActivity.this);
         return dragger;
     }
 
-    public FloatingDragger getDragger1() {
+    public FloatingDragger getDraggerKeepingToShow() {
         return dragger;
     }
 
     // 根据tag显示学时提醒弹窗，确定后跳转到对应页面
-    private void showAchieveTimeDialog1(String message, int tag) {
+    private void showAchieveTimeDialog(String message, int tag) {
         if (!hasGet) {
             hasGet = true;
             BaseActivity topActivity = DriverApplication.getTopActivity();
@@ -516,7 +516,7 @@ public class BaseFloatViewActivity extends BaseActivity {
     /**
      * Confirming clears the timer and switches subject, while cancel leaves both unchanged.
      */
-    private void showLessThanFifteenDialog(String subjectType) {
+    private void showLessThanTenMinutesDialog(String subjectType) {
         CustomDialog dialog = new CustomDialog(context);
         dialog.setCancelable(false);
         dialog.setTipTitle("温馨提示");
@@ -535,7 +535,7 @@ public class BaseFloatViewActivity extends BaseActivity {
                 dialog.dismiss();
                 FloatTimerBean.clearTime();
                 FloatTimerBean.toShow = false;
-                getDragger1().refresh();
+                getDraggerKeepingToShow().refresh();
                 SharedPreferencesUtils.put("subjectType", subjectType);
                 BaseFloatViewActivity.this.subjectType = subjectType;
             }
@@ -557,7 +557,7 @@ public class BaseFloatViewActivity extends BaseActivity {
                 return false;
             } else {
                 if (FloatTimerBean.totalTime < 600) {
-                    showLessThanFifteenDialog(subjectType);
+                    showLessThanTenMinutesDialog(subjectType);
                 } else {
                     CustomDialog dialog = new CustomDialog(context);
                     dialog.setTipTitle("温馨提示");

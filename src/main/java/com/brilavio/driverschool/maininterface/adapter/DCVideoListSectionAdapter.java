@@ -84,8 +84,8 @@ public class DCVideoListSectionAdapter extends BaseAdapter
 				{
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int section_position, long arg3)
+					public void onItemClick(AdapterView<?> parent, View view,
+							int section_position, long id)
 					{
 						//判断用户是否已经登录
 						boolean isLogin;

@@ -76,9 +76,9 @@ public class GridViewAdapter extends BaseAdapter {
             }else {
                 // Both zero formats count as not started. Any other value shows played/total, for
                 // example "05:12/20:00".
-                boolean z = "00:00:00".equals(list.get(position).getPlayTime());
-                boolean z2 = "00:00".equals(list.get(position).getPlayTime());
-                if (z || z2){
+                boolean notStartedHms = "00:00:00".equals(list.get(position).getPlayTime());
+                boolean notStartedMs = "00:00".equals(list.get(position).getPlayTime());
+                if (notStartedHms || notStartedMs){
                     vh.tv_gv_time.setVisibility(View.INVISIBLE);
                 }else {
                     vh.tv_gv_time.setVisibility(View.VISIBLE);

@@ -265,12 +265,12 @@ public class CollectTestQuesFragment extends BaseAppFragment implements OnRefres
 		// 设置事件
 		swipe_target.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				// 点击底部的footer时没有对应的数据
-				if (arg2 >= list.size()) {
+				if (position >= list.size()) {
 					return;
 				}
-				CollectTestQuesBean.ListBean bean = list.get(arg2);
+				CollectTestQuesBean.ListBean bean = list.get(position);
 
 				if (bean.isDelete()) {
 					AbToastUtil.showToast(getActivity(), "试题已删除");

@@ -378,7 +378,7 @@ public class HomeFragment extends BaseAppFragment implements View.OnClickListene
                     // The warning dialog speaks of ten minutes, and this threshold is 600. Below
                     // it, signing out voids the session, so the user must confirm first.
                     if (FloatTimerBean.totalTime < 600) {
-                        showLessThanfifteenDialog(0, "1");
+                        showLessThanTenMinutesDialog(0, "1");
                         return;
                     }
                     // With at least 600 on the timer, switching is refused until the user signs
@@ -425,7 +425,7 @@ public class HomeFragment extends BaseAppFragment implements View.OnClickListene
                     AbToastUtil.showToast(mActivity, "您已经在科目四学习，请勿重复点击");
                 } else {
                     if (FloatTimerBean.totalTime < 600) {
-                        showLessThanfifteenDialog(1, "4");
+                        showLessThanTenMinutesDialog(1, "4");
                         return;
                     }
                     CustomDialog customDialog = new CustomDialog(mActivity);
@@ -776,11 +776,11 @@ public class HomeFragment extends BaseAppFragment implements View.OnClickListene
      * 0 highlights subject one. Any other value highlights subject four and swaps the real-exam
      * image to match.
      */
-    private void switchSubject(int isOne) {
+    private void switchSubject(int subjectTab) {
         // The tab views are null once unbound, so the subject highlight is skipped when there is
         // no view.
         if (tv_home_one != null) {
-            if (isOne == 0) {
+            if (subjectTab == 0) {
                 tv_home_one.setTextColor(getResources().getColor(R.color.text_blue));
                 tv_home_one.setBackgroundResource(R.drawable.shape_underline_blue_tiny);
                 tv_home_four.setTextColor(getResources().getColor(R.color.text_gray));
@@ -1020,7 +1020,7 @@ public class HomeFragment extends BaseAppFragment implements View.OnClickListene
         getData(subjectType);
     }
 
-    private void showLessThanfifteenDialog(final int position, final String toChangeSub) {
+    private void showLessThanTenMinutesDialog(final int position, final String toChangeSub) {
         final CustomDialog customDialog = new CustomDialog(getActivity());
         // The dialog cannot be cancelled, so the user must pick one of the two buttons.
         customDialog.setCancelable(false);

@@ -497,7 +497,7 @@ public class NewHomeFragment extends BaseAppFragment implements View.OnClickList
                 } else {
                     // 10 * 60 is 600, matching the 10-minute rule stated in the dialog text.
                     if (FloatTimerBean.totalTime < 10 * 60) {
-                        showLessThanfifteenDialog(0, "1");
+                        showLessThanTenMinutesDialog(0, "1");
                     } else {
                         final CustomDialog dialog = new CustomDialog(mActivity);
                         dialog.setTipTitle("提示");
@@ -540,7 +540,7 @@ public class NewHomeFragment extends BaseAppFragment implements View.OnClickList
                     AbToastUtil.showToast(mActivity, "您已经在科目四学习，请勿重复点击");
                 } else {
                     if (FloatTimerBean.totalTime < 10 * 60) {
-                        showLessThanfifteenDialog(1, "4");
+                        showLessThanTenMinutesDialog(1, "4");
                     } else {
                         final CustomDialog dialog = new CustomDialog(mActivity);
                         dialog.setTipTitle("提示");
@@ -1233,7 +1233,7 @@ public class NewHomeFragment extends BaseAppFragment implements View.OnClickList
     /**
      * 切科目时 学时时长<10分钟
      */
-    private void showLessThanfifteenDialog(final int position, final String toChangeSub) {
+    private void showLessThanTenMinutesDialog(final int position, final String toChangeSub) {
         CustomDialog dialog = new CustomDialog(getActivity());
         dialog.setCancelable(false);
         dialog.setTipTitle("小乔提醒");

@@ -150,11 +150,11 @@ public class OneQuestionFragment extends Fragment {
 
     /**
      * listPosition is stored as "position", the index used for the selected answer and the resume
-     * position. position is stored as "sequence", the pager index used for records.
+     * position. sequence is the record's sequence, used for records.
      */
-    public static OneQuestionFragment newInstance(int position, int questionID, int status, String wrongChoice, int checkwrong, String selectAns, int listPosition) {
+    public static OneQuestionFragment newInstance(int sequence, int questionID, int status, String wrongChoice, int checkwrong, String selectAns, int listPosition) {
         Bundle args = new Bundle();
-        args.putInt("sequence", position);
+        args.putInt("sequence", sequence);
         args.putInt("questionID", questionID);
         args.putInt("status", status);
         args.putString("wrongChoice", wrongChoice);

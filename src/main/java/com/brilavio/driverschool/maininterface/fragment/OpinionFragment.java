@@ -92,9 +92,9 @@ public class OpinionFragment extends BaseFragment {
     protected void initView(View v, final Bundle savedInstanceState) {
         tv_opinion_describe.addTextChangedListener(new EditInputListener() {
             @Override
-            public void input(String paramString) {
+            public void input(String text) {
                 // Shows the current length against 200. For example, 37 characters show "37/200".
-                tv_opinion_word_num.setText(Integer.toString(paramString.length())+"/200");
+                tv_opinion_word_num.setText(Integer.toString(text.length())+"/200");
             }
         });
     }

@@ -96,7 +96,7 @@ public class VideoFragment extends BaseAppFragment implements OnRefreshListener 
 	private String videoId;
 	/**
 	 * Menu position maps to subject code: index 0 is subject code "1" and index 1 is "4".
-	 * judgeTime, showLessThanfifteenDialog, initOnResume and onEventMainThread all rely on this
+	 * judgeTime, showLessThanTenMinutesDialog, initOnResume and onEventMainThread all rely on this
 	 * order.
 	 */
 	private final String[] termList = { "科目一", "科目四" };
@@ -245,7 +245,7 @@ public class VideoFragment extends BaseAppFragment implements OnRefreshListener 
 					// that, signing out discards the session, so the confirm dialog is shown. At
 					// or above it the user is sent to sign out first.
 					if (FloatTimerBean.totalTime < 60 * 10) {
-						showLessThanfifteenDialog(0, "1");
+						showLessThanTenMinutesDialog(0, "1");
 					} else {
 						// With ten minutes or more timed, switching is refused until the user
 						// signs out through takePhoto.
@@ -294,7 +294,7 @@ public class VideoFragment extends BaseAppFragment implements OnRefreshListener 
 					AbToastUtil.showToast(activity, "您已经在科目四学习，请勿重复点击");
 				} else {
 					if (FloatTimerBean.totalTime < 60 * 10) {
-						showLessThanfifteenDialog(1, "4");
+						showLessThanTenMinutesDialog(1, "4");
 					} else {
 						final CustomDialog customDialog1 = new CustomDialog(activity);
 						customDialog1.setTipTitle("提示");
@@ -683,7 +683,7 @@ public class VideoFragment extends BaseAppFragment implements OnRefreshListener 
 	/**
 	 * 切换科目时，如果有计时并且小于10分钟，需要弹窗提示
 	 */
-	private void showLessThanfifteenDialog(final int position, final String tochangesub) {
+	private void showLessThanTenMinutesDialog(final int position, final String tochangesub) {
 		CustomDialog customDialog1 = new CustomDialog(getActivity());
 		// Not cancelable, so the user must choose cancel or confirm.
 		customDialog1.setCancelable(false);

@@ -15,7 +15,7 @@ import com.brilavio.driverschool.utils.SharedPreferencesUtils;
  */
 public class ExamTipsDialog extends Dialog {
 
-    public ExamTipsDialog(Context context, String countPeople) {
+    public ExamTipsDialog(Context context, String examInfo) {
         super(context, R.style.theme_dialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_exam_tips, null, false);
         TextView type = (TextView) view.findViewById(R.id.type);
@@ -48,8 +48,8 @@ public class ExamTipsDialog extends Dialog {
                 break;
         }
         TextView tips = (TextView) view.findViewById(R.id.tips);
-        // countPeople is shown exactly as passed.
-        info.setText(countPeople);
+        // examInfo is shown exactly as passed.
+        info.setText(examInfo);
         score.setText("90分及格(满分100分)");
         type.setText(vehicleName);
         // Both numbers in this tip are fixed here and not read from preferences. The font tags

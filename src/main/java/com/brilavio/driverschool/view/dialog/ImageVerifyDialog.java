@@ -118,16 +118,16 @@ public class ImageVerifyDialog extends BaseDialog {
     }
 
     /**
-     * time is the piece's left offset in view pixels, sent as location_x. The attempt is counted
+     * pieceLeft is the piece's left offset in view pixels, sent as location_x. The attempt is counted
      * even if the request then fails.
      */
-    private void verifyData(final int time) {
+    private void verifyData(final int pieceLeft) {
         keyTimes++;
         Map<String, String> map = new HashMap<>();
         map.put("phone", HttpAesUtil.encrypt(phone));
         map.put("verify_key", key);
         map.put("type", type);
-        map.put("location_x", time + "");
+        map.put("location_x", pieceLeft + "");
         HttpUtils.post(HttpUrl.getInstance().SLIDE_IMAGE_VERIFY, "滑动图片验证验证图片", map, new HttpCallBack() {
             @Override
             public void onError(Exception e) {

@@ -101,7 +101,7 @@ public class RealTestHintDialog extends BaseDialog {
         }
     }
 
-    public void setExamConfirm(int right, int wrong, int ontest) {
+    public void setExamConfirm(int right, int wrong, int unanswered) {
         tv_content.setText("操作提示：");
         tv_content.append("\n");
         tv_content.append("你当前考试答对");
@@ -109,7 +109,7 @@ public class RealTestHintDialog extends BaseDialog {
         tv_content.append("题，答错");
         tv_content.append(Integer.toString(wrong));
         tv_content.append("题，未答");
-        tv_content.append(Integer.toString(ontest));
+        tv_content.append(Integer.toString(unanswered));
         tv_content.append("题");
         tv_content.append("\n");
         tv_content.append("1.点击[确认交卷],将提交考试成绩，考试结束!");
@@ -121,7 +121,7 @@ public class RealTestHintDialog extends BaseDialog {
     /**
      * Hiding continue leaves submitting as the only way out.
      */
-    public void setExamTimeEnd(int right, int wrong, int ontest) {
+    public void setExamTimeEnd(int right, int wrong, int unanswered) {
         tv_title.setText("考试时间到");
         tv_content.setText("操作提示：");
         tv_content.append("\n");
@@ -130,7 +130,7 @@ public class RealTestHintDialog extends BaseDialog {
         tv_content.append("题，答错");
         tv_content.append(Integer.toString(wrong));
         tv_content.append("题，未答");
-        tv_content.append(Integer.toString(ontest));
+        tv_content.append(Integer.toString(unanswered));
         tv_content.append("题");
         tv_content.append("\n");
         tv_content.append("1.点击[确认交卷],将提交考试成绩，考试结束!");
@@ -138,7 +138,7 @@ public class RealTestHintDialog extends BaseDialog {
         tv_continue.setVisibility(View.GONE);
     }
 
-    public void setExamFlunk(int right, int wrong, int ontest) {
+    public void setExamFlunk(int right, int wrong, int unanswered) {
         tv_title.setText("考试不合格提示");
         tv_content.setText("操作提示：");
         tv_content.append("\n");
@@ -147,7 +147,7 @@ public class RealTestHintDialog extends BaseDialog {
         tv_content.append("题，答错");
         tv_content.append(Integer.toString(wrong));
         tv_content.append("题，未答");
-        tv_content.append(Integer.toString(ontest));
+        tv_content.append(Integer.toString(unanswered));
         tv_content.append("题");
         tv_content.append("\n");
         tv_content.append("1.点击[确认交卷],将提交考试成绩，考试结束!");

@@ -92,17 +92,17 @@ public class PrivacySetActivity extends BaseFloatViewActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        // Checks CAMERA despite the variable name; true means not granted.
-        boolean isLocation = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
-        tv_permission_camera.setText(isLocation ? "去设置" : "已开启");
+        // true means not granted.
+        boolean isCameraDenied = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
+        tv_permission_camera.setText(isCameraDenied ? "去设置" : "已开启");
 
         // The album row reflects WRITE_EXTERNAL_STORAGE only.
-        boolean isAlbum = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-        tv_permission_album.setText(isAlbum ? "去设置" : "已开启");
+        boolean isAlbumDenied = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+        tv_permission_album.setText(isAlbumDenied ? "去设置" : "已开启");
 
         // Only ACCESS_COARSE_LOCATION is checked. This row uses a different not-granted label from
         // the other two.
-        boolean isLocationOpen = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
-        tb_permission_location.setText(isLocationOpen ? "未开启" : "已开启");
+        boolean isLocationDenied = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
+        tb_permission_location.setText(isLocationDenied ? "未开启" : "已开启");
     }
 }

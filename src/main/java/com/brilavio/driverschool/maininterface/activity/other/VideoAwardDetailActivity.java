@@ -626,7 +626,7 @@ public class VideoAwardDetailActivity extends BaseFloatViewActivity implements M
         // toShow is cleared in full screen and set again on exit, and the dragger is refreshed
         // after each change.
         FloatTimerBean.toShow = false;
-        getDragger1().refresh();
+        getDraggerKeepingToShow().refresh();
 
     }
 
@@ -650,7 +650,7 @@ public class VideoAwardDetailActivity extends BaseFloatViewActivity implements M
                 ControllerHeight);
         controller.hideAll();
         FloatTimerBean.toShow = true;
-        getDragger1().refresh();
+        getDraggerKeepingToShow().refresh();
 
     }
 

@@ -105,7 +105,7 @@ public class ExamRecordActivity extends BaseFloatViewActivity implements OnRefre
      * Returns the index of the first element equal to obj, or -1. A null or empty array gives -1.
      * obj is unboxed, so it must not be null.
      */
-    private int WhetherInclude2(Integer obj, int[] a) {
+    private int indexIn(Integer obj, int[] a) {
         if (a != null && a.length > 0) {
             for (int i = 0; i < a.length; i++) {
                 int c = a[i];
@@ -405,7 +405,7 @@ public class ExamRecordActivity extends BaseFloatViewActivity implements OnRefre
                     // The returned index also picks the answer from the parallel array. A wrong
                     // entry overrides the right status set above. Status 3 stays only when neither
                     // list holds the id.
-                    int whetherWrongUnit = WhetherInclude2(allQuestion.get(i), wrongQuestion);
+                    int whetherWrongUnit = indexIn(allQuestion.get(i), wrongQuestion);
                     if (whetherWrongUnit >= 0) {
                         questionRecord.setStatus(2);
                         questionRecord.setCheckwrong(1);

@@ -1817,20 +1817,20 @@ public class QuestionDetailActivity extends BaseFloatViewActivity implements
 
     protected class QuestionFragmentAdapter extends FragmentStatePagerAdapter {
 
-        List<QuestionRecordBean> questionIDs;
+        List<QuestionRecordBean> records;
         int opModel;
         Fragment currentFragment;
         FragmentManager fm;
 
         public QuestionFragmentAdapter(FragmentManager fm, List<QuestionRecordBean> questionRecords, HashMap<Integer, String> wrongChoices) {
             super(fm);
-            this.questionIDs = questionRecords;
+            this.records = questionRecords;
             this.fm = fm;
         }
 
         @Override
         public int getCount() {
-            return questionIDs.size();
+            return records.size();
         }
 
         @Override
@@ -1847,7 +1847,7 @@ public class QuestionDetailActivity extends BaseFloatViewActivity implements
                 status = 3;
                 choice = "undo";
             }
-            return OneQuestionFragment.newInstance((questionIDs.get(i)).getSequence(), questionId = (questionIDs.get(i)).getQuestionID(), status, "", 0, choice, i);
+            return OneQuestionFragment.newInstance(records.get(i).getSequence(), questionId = records.get(i).getQuestionID(), status, "", 0, choice, i);
         }
 
         @Override

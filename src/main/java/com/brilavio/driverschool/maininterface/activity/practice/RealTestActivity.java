@@ -341,8 +341,8 @@ public class RealTestActivity extends BaseFloatViewActivity {
                         RealTestHintDialog dialog = new RealTestHintDialog(context);
                         // This is the unanswered count: questions neither right nor wrong, e.g.
                         // 100 − 80 − 8 = 12.
-                        int wrongCount = questionRecords.size() - iRight - iWrong;
-                        dialog.setExamTimeEnd(iRight, iWrong, wrongCount);
+                        int unansweredCount = questionRecords.size() - iRight - iWrong;
+                        dialog.setExamTimeEnd(iRight, iWrong, unansweredCount);
                         dialog.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -863,8 +863,8 @@ public class RealTestActivity extends BaseFloatViewActivity {
     private void submit() {
         RealTestHintDialog dialog = new RealTestHintDialog(context);
         // Same unanswered count as in the time-out dialog.
-        int wrongCount = questionRecords.size() - iRight - iWrong;
-        dialog.setExamConfirm(iRight, iWrong, wrongCount);
+        int unansweredCount = questionRecords.size() - iRight - iWrong;
+        dialog.setExamConfirm(iRight, iWrong, unansweredCount);
         dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

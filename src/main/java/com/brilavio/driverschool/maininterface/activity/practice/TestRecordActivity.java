@@ -76,7 +76,7 @@ public class TestRecordActivity extends BaseFloatViewActivity implements OnRefre
      * Returns the index rather than a boolean so the caller can read the matching answer at the
      * same position. Returns -1 when the array is null, empty or lacks the id.
      */
-    private int WhetherInclude2(Integer check, int[] list) {
+    private int indexIn(Integer check, int[] list) {
         if (list != null && list.length > 0) {
             for (int i = 0; i < list.length; i++) {
                 if (list[i] == check)
@@ -343,7 +343,7 @@ public class TestRecordActivity extends BaseFloatViewActivity implements OnRefre
                         qRecordBean.setStatus(1);
 
                     // 答错题id
-                    int wrongIdPosition = WhetherInclude2(allId.get(i), wrongId);
+                    int wrongIdPosition = indexIn(allId.get(i), wrongId);
                     // A wrong match is checked after the right-list match, so an id in both lists
                     // ends as status 2. The same index picks its answer from the parallel wrongAns
                     // array, which also becomes the preselected answer.

@@ -655,7 +655,7 @@ public class CCVideoDetailActivity extends BaseFloatViewActivity implements
         controller.hideAll();
 
         FloatTimerBean.toShow = false;
-        getDragger1().refresh();
+        getDraggerKeepingToShow().refresh();
         showSignOut(false);
     }
 
@@ -677,7 +677,7 @@ public class CCVideoDetailActivity extends BaseFloatViewActivity implements
         controller.hideAll();
 
         FloatTimerBean.toShow = true;
-        getDragger1().refresh();
+        getDraggerKeepingToShow().refresh();
         showSignOut(true);
     }
 

@@ -618,7 +618,7 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
 
         controller.hideAll();
         FloatTimerBean.toShow = false;
-        getDragger1().refresh();
+        getDraggerKeepingToShow().refresh();
     }
     /**
      * 退出全屏
@@ -638,7 +638,7 @@ public class VideoDetailActivity extends BaseFloatViewActivity implements MediaC
 
         controller.hideAll();
         FloatTimerBean.toShow = true;
-        getDragger1().refresh();
+        getDraggerKeepingToShow().refresh();
     }
 
     @Override

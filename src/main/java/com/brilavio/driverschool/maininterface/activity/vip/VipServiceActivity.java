@@ -109,13 +109,13 @@ public class VipServiceActivity extends BaseFloatViewActivity {
             }
 
             @Override
-            public void onResponse(JSONObject paramJSONObject) throws JSONException, ParseException {
-                int code = paramJSONObject.optInt("code");
+            public void onResponse(JSONObject response) throws JSONException, ParseException {
+                int code = response.optInt("code");
                 if (code == 200) {
                     // A missing data object makes optInt throw; the catch swallows it and the
                     // dialog is still dismissed below.
                     try {
-                        JSONObject jsonObject = paramJSONObject.optJSONObject("data");
+                        JSONObject jsonObject = response.optJSONObject("data");
                         int vipBuyCount = jsonObject.optInt("vipBuyCount");
                         ArrayList<VipGoodsBean> datas = AbJsonUtil.fromJson(jsonObject.optString("goodsPackage"),
                                 new TypeToken<ArrayList<VipGoodsBean>>(){});

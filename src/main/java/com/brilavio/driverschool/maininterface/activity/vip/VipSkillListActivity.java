@@ -118,16 +118,16 @@ public class VipSkillListActivity extends BaseFloatViewActivity implements OnRef
             }
 
             @Override
-            public void onResponse(JSONObject paramJSONObject) throws JSONException, ParseException {
+            public void onResponse(JSONObject response) throws JSONException, ParseException {
                 // Stops the spinner before parsing, so a missing data or article field, which
                 // throws below, still ends the refresh.
                 onComplete();
-                int code = paramJSONObject.optInt("code");
+                int code = response.optInt("code");
                 if (code == 200) {
                     // A successful empty result clears the list; a non-200 code keeps the old list
                     // and shows the server's message.
                     data.clear();
-                    List<ExamTechBean.ArticleBean> mListData = AbJsonUtil.fromJson(paramJSONObject.optJSONObject
+                    List<ExamTechBean.ArticleBean> mListData = AbJsonUtil.fromJson(response.optJSONObject
                             ("data").optJSONArray("article").toString(), new TypeToken<ArrayList<ExamTechBean.ArticleBean>>
                             () {
                     });
@@ -137,7 +137,7 @@ public class VipSkillListActivity extends BaseFloatViewActivity implements OnRef
                     adapter.setData(data);
                     adapter.notifyDataSetChanged();
                 } else {
-                    AbToastUtil.showToast(VipSkillListActivity.this, paramJSONObject.optString("message"));
+                    AbToastUtil.showToast(VipSkillListActivity.this, response.optString("message"));
                 }
             }
         });

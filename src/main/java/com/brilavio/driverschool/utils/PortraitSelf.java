@@ -116,8 +116,7 @@ public class PortraitSelf {
         InputStream in = null;
         try {
             in = context.getContentResolver().openInputStream(uriCrop);
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            return bitmap;
+            return BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             return null;
         } finally {

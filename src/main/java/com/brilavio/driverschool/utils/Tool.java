@@ -290,8 +290,7 @@ public class Tool {
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(ms);
 		SimpleDateFormat format = new SimpleDateFormat("mm:ss");
-		String str = format.format(c.getTime());
-		return str;
+		return format.format(c.getTime());
 	}
 
 	/**
@@ -379,8 +378,7 @@ public class Tool {
 		// Names have one-second resolution, so two photos taken in the same second share a name.
 		Date date = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-		String format = "photo_" + sdf.format(date) + "_origin.jpg";
-		return format;
+		return "photo_" + sdf.format(date) + "_origin.jpg";
 	}
 
 	/**
@@ -392,15 +390,13 @@ public class Tool {
 		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		int width = windowManager.getDefaultDisplay().getWidth();// 手机屏幕的宽度
 		int height = windowManager.getDefaultDisplay().getHeight();// 手机屏幕的高度
-		int[] screenSize = { width, height };
-		return screenSize;
+		return new int[]{ width, height };
 	}
 
 	/** 将时间毫秒转化成日期 */
 	public String getSimpleDFDate(long mss) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String time = simpleDateFormat.format(new Date(mss));
-		return time;
+		return simpleDateFormat.format(new Date(mss));
 	}
 
 	/**
@@ -442,8 +438,7 @@ public class Tool {
 	 * @return Uri
 	 */
 	public Uri getUriFromFile(File file) {
-		Uri uri = Uri.fromFile(file);
-		return uri;
+		return Uri.fromFile(file);
 	}
 
 	public String getUserNameOrPhone() {
@@ -452,8 +447,7 @@ public class Tool {
 		if (!TextUtils.isEmpty(trueName)) {
 			return trueName;
 		} else {
-			String cellphoneNumber = hidePhone(SharedPreferencesUtils.get("cellphoneNumber", ""));
-			return cellphoneNumber;
+			return hidePhone(SharedPreferencesUtils.get("cellphoneNumber", ""));
 		}
 	}
 

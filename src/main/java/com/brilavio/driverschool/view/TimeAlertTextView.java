@@ -48,8 +48,7 @@ public class TimeAlertTextView extends TextView implements Runnable {
     }
 
     public int getRemainTime(){
-        int r=mmin*60+msecond;
-        return r;
+        return mmin*60+msecond;
     }
 
     public boolean isRun(){

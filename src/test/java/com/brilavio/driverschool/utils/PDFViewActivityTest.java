@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The privacy policy PDF screen (no job starts it): it opens, with no pages where PdfRenderer can't run. */
+/** The privacy policy PDF screen (nothing in the app opens it): it opens, with no pages where PdfRenderer can't run. */
 @RunWith(RobolectricTestRunner.class)
 public class PDFViewActivityTest {
 

@@ -118,8 +118,7 @@ public class ExamFragment extends BaseFragment {
     }
 
     public static ExamFragment newInstance() {
-        ExamFragment examFragment = new ExamFragment();
-        return examFragment;
+        return new ExamFragment();
     }
 
     @OnClick({R.id.tv_two, R.id.tv_three, R.id.tv_vip})

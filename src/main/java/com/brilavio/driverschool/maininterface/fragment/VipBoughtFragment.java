@@ -137,14 +137,12 @@ public class VipBoughtFragment extends BaseFragment{
                         if (!TextUtils.equals(vipGoodsBean.getGoodsType(), "21")) {
                             // Needs the host activity to be a BaseFloatViewActivity, or this cast
                             // throws ClassCastException. A true result cancels the launch.
-                            boolean b = ((BaseFloatViewActivity) context).isTimeStudy("4");
-                            if (b) return;
+                            if (((BaseFloatViewActivity) context).isTimeStudy("4")) return;
                         }
                         startActivity(StartRealTestActivity.class);
                     } else {
                         if (!TextUtils.equals(vipGoodsBean.getGoodsType(), "24")) {
-                            boolean b = ((BaseFloatViewActivity) context).isTimeStudy("1");
-                            if (b) return;
+                            if (((BaseFloatViewActivity) context).isTimeStudy("1")) return;
                         }
                         startActivity(StartRealTestActivity.class);
                     }

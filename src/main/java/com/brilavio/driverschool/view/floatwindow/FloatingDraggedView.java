@@ -477,8 +477,7 @@ public class FloatingDraggedView extends FrameLayout {
 
         String min = i / 60 < 10 ? "0" + i / 60 : i / 60 + "";
         String second = i % 60 < 10 ? "0" + i % 60 : i % 60 + "";
-        String timeText = hour + ":" + min + ":" + second;
-        return timeText;
+        return hour + ":" + min + ":" + second;
     }
 
     /**

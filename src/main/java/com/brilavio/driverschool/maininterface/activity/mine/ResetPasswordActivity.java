@@ -54,8 +54,7 @@ public class ResetPasswordActivity extends BaseFloatViewActivity {
                     ResetPasswordActivity.this.finish();
                     return;
                 }
-                ResetPasswordActivity resetPasswordActivity = ResetPasswordActivity.this;
-                AbToastUtil.showToast(resetPasswordActivity, root.optString("message"));
+                AbToastUtil.showToast(ResetPasswordActivity.this, root.optString("message"));
             }
 
             @Override

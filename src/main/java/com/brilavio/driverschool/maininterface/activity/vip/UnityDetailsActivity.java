@@ -139,8 +139,7 @@ public class UnityDetailsActivity extends BaseActivity {
         timer = new CountDownTimer(millisUntilFinished+1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished1) {
-            String str = Tool.getInstance().formatTime(millisUntilFinished1-1000);
-                tv_time.setText(str);
+                tv_time.setText(Tool.getInstance().formatTime(millisUntilFinished1-1000));
             }
             @Override
             public void onFinish() {

@@ -166,8 +166,8 @@ public class AllQuestionDataBaseUtil extends DataBaseUtil {
      */
     public void insertOrUpdateDateBatch(List<String> listSql) {
         // All statements share one transaction. If any statement fails, setTransactionSuccessful
-        // is skipped and endTransaction rolls back every statement in the list. The exception is
-        // printed, not rethrown.
+        // is skipped, endTransaction rolls back every statement in the list, and the exception is
+        // rethrown to the caller.
         SQLiteDatabase database = getSQLiteDatabase(mContext);
         database.beginTransaction();  //手动设置开始事务
         try {
@@ -178,6 +178,7 @@ public class AllQuestionDataBaseUtil extends DataBaseUtil {
 
         } catch (Exception mE) {
             mE.printStackTrace();
+            throw mE;
         } finally {
             database.endTransaction();  //处理完成
         }
@@ -192,8 +193,15 @@ public class AllQuestionDataBaseUtil extends DataBaseUtil {
         String TABLE_NAME = ALL_QUESTION_SUB + subjectType;
         // 更新前确保表包含所有新字段，再清空旧数据
         safeUpgradeQuestionTable(getSQLiteDatabase(mContext), subjectType);
-        deleteFromTable(mContext, TABLE_NAME);
-        insertQuestionAll(questionList, TABLE_NAME);
+        // The delete shares the insert's transaction, so a failed insert keeps the old questions.
+        getSQLiteDatabase(mContext).beginTransaction();
+        try {
+            deleteFromTable(mContext, TABLE_NAME);
+            insertQuestionAll(questionList, TABLE_NAME);
+            getSQLiteDatabase(mContext).setTransactionSuccessful();
+        } finally {
+            getSQLiteDatabase(mContext).endTransaction();
+        }
     }
 
     /**

@@ -103,4 +103,24 @@ public class GetQuestionCabServiceTest {
         AppDriver.waitUntil("the sync to end", () -> "题库同步失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", SharedPreferencesUtils.get("question_ver", ""));
     }
+
+    @Test
+    public void aNewerBankWhoseRowsFailToStoreKeepsTheOldBankAndEndsAsFailed() {
+        BackendServer backend = AppDriver.useBackend();
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        AppDriver.startQuestionService();
+        AppDriver.waitUntil("the bank to load", () -> "3".equals(SharedPreferencesUtils.get("question_ver", "")));
+        synchronized (backend) {
+            backend.setDataVersions("4", "2");
+            // the newer bank holds one question of subject 1 twice
+            JsonArray one = backend.state().getAsJsonObject("questions").getAsJsonArray("1");
+            one.add(one.get(0).deepCopy());
+        }
+        SyncDataActivity sync = Robolectric.buildActivity(SyncDataActivity.class).setup().get();
+        sync.findViewById(R.id.ll_sync_question).performClick();
+        AppDriver.startQuestionService();
+        AppDriver.waitUntil("the sync to end", () -> "题库同步失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100, AllQuestionDataBaseUtil.getInstance(RuntimeEnvironment.getApplication()).getAllQuestionID("1").size());
+        assertEquals("3", SharedPreferencesUtils.get("question_ver", ""));
+    }
 }

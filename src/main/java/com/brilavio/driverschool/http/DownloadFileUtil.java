@@ -46,6 +46,7 @@ public class DownloadFileUtil {
     private static final int NOTIFICATION_FLAG = 1;//消息id
     private static final int UPDATE_CANCEL = 3;//取消更新
     private static final int UPDATE_FINISH = 4;//完成更新，结束服务
+    private static final int DOWNLOAD_FAIL = 5;//下载失败
 
 
     private Context mContext;
@@ -86,6 +87,14 @@ public class DownloadFileUtil {
                     break;
                 case UPDATE_FINISH: // 结束服务
                     if (onUpdateListener != null && !isForceUpdate) {
+                        onUpdateListener.checkUpdateFinish();
+                    }
+                    break;
+                case DOWNLOAD_FAIL: // 下载失败
+                    manager.cancel(NOTIFICATION_FLAG);
+                    AbToastUtil.showToast(mContext, "下载失败，请稍后重试");
+                    // A download sent to the background has told the listener already.
+                    if (onUpdateListener != null && !isForceUpdate && mDownloadDialog.isShowing()) {
                         onUpdateListener.checkUpdateFinish();
                     }
                     break;
@@ -202,6 +211,7 @@ public class DownloadFileUtil {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
             }
             if (!((Activity) mContext).isFinishing()) {
                 if (mDownloadDialog != null) {

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import backend.BackendServer;
+
 /** The update check of the start (MainTabActivity) and of 设置 → 检查更新. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckUpdateServiceTest {
@@ -61,6 +63,22 @@ public class CheckUpdateServiceTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("/DriverSchool"), "DriverSchool2.2.37.apk");
         assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void aFailedDownloadIsToldAndTheBankStillLoads() {
+        BackendServer backend = AppDriver.useBackend();
+        backend.setLatestVersion(160, "2.2.37");
+        synchronized (backend) {
+            backend.state().getAsJsonObject("config").getAsJsonObject("latest_version").addProperty("apkUrl", backend.baseUrl() + "missing/DriverSchool.apk");
+        }
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        Dialog offer = waitForUpdateDialog();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        offer.findViewById(R.id.confirmButton).performClick();
+        AppDriver.waitUntil("the failure", () -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("the question service to start", () -> questionServiceStarted() != null);
     }
 
     @Test

@@ -125,12 +125,13 @@ public class VipSkillListActivity extends BaseFloatViewActivity implements OnRef
                 int code = response.optInt("code");
                 if (code == 200) {
                     // A successful empty result clears the list; a non-200 code keeps the old list
-                    // and shows the server's message.
-                    data.clear();
+                    // and shows the server's message. The list is cleared only after parsing, so a
+                    // reply that fails to parse keeps it too.
                     List<ExamTechBean.ArticleBean> mListData = AbJsonUtil.fromJson(response.optJSONObject
                             ("data").optJSONArray("article").toString(), new TypeToken<ArrayList<ExamTechBean.ArticleBean>>
                             () {
                     });
+                    data.clear();
                     if (mListData != null && mListData.size() > 0) {
                         data.addAll(mListData);
                     }

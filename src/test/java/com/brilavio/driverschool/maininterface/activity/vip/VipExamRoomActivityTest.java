@@ -109,4 +109,31 @@ public class VipExamRoomActivityTest {
         assertEquals(1, goods.getAdapter().getItemCount());
         assertEquals(View.GONE, more.get().findViewById(R.id.ll_hint).getVisibility());
     }
+
+    @Test
+    public void theExamTipsKeepTheirArticlesWhenARefreshCannotBeRead() {
+        BackendServer backend = AppDriver.useBackend();
+        synchronized (backend) {
+            JsonObject article = backend.state().getAsJsonArray("articles").get(0).getAsJsonObject().deepCopy();
+            article.addProperty("artID", "604");
+            article.addProperty("subject_type", "2");
+            backend.state().getAsJsonArray("articles").add(article);
+        }
+        VipSkillListActivity tips = Robolectric.buildActivity(VipSkillListActivity.class).setup().get();
+        RecyclerView articles = tips.findViewById(R.id.swipe_target);
+        AppDriver.waitUntil("the tips", () -> articles.getAdapter().getItemCount() == 1);
+
+        // a reply without its article list
+        boolean[] answered = {false};
+        backend.on("App/Index/articleList", BackendServer.ANYONE, r -> {
+            answered[0] = true;
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 200);
+            return o;
+        });
+        tips.onRefresh();
+        AppDriver.waitUntil("the reply", () -> answered[0]);
+        AppDriver.run(300);
+        assertEquals(1, articles.getAdapter().getItemCount());
+    }
 }

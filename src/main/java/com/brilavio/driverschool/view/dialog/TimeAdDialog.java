@@ -134,13 +134,13 @@ public class TimeAdDialog extends Dialog {
                                 }
                             };
                             iv_content.setOnClickListener(onClickListener);
+                            // This calls Dialog.show directly. Calling show() would re-enter this
+                            // override and, with adBean still null, send the request again.
+                            TimeAdDialog.super.show();
+                            isShow = true;
                         } else {
                             dismiss();
                         }
-                        // This calls Dialog.show directly. Calling show() would re-enter this
-                        // override and, with adBean still null, send the request again.
-                        TimeAdDialog.super.show();
-                        isShow = true;
                     } else {
                         dismiss();
                     }

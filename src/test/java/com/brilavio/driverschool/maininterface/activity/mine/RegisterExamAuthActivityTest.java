@@ -1,6 +1,7 @@
 package com.brilavio.driverschool.maininterface.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +101,18 @@ public class RegisterExamAuthActivityTest {
         result.get().findViewById(R.id.status_tag).performClick();
         TimeServerDetailsActivity details = AppDriver.next();
         assertEquals("￥98.00", text(details, R.id.tv_details_price));
+    }
+
+    @Test
+    public void noTimingOpenAdShowsWhenTheServerHasNone() {
+        BackendServer backend = AppDriver.useBackend();
+        synchronized (backend) {
+            backend.state().getAsJsonArray("banners").asList().removeIf(b -> "13".equals(b.getAsJsonObject().get("ad_type").getAsString()));
+        }
+        SystemSetActivity host = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+        TimeAdDialog ad = new TimeAdDialog(host);
+        ad.show();
+        AppDriver.waitUntil("the ad list", () -> !host.loadingDialog.isShowing());
+        assertFalse(ad.isShowing());
     }
 }

@@ -138,6 +138,7 @@ public class QuestionsFragment extends BaseFragment {
         this.provinceId = provinceId;
         this.cityId = cityId;
         page = 1;
+        time = 0;
         if (subjectType != null) {
             loadData();
         }
@@ -159,8 +160,8 @@ public class QuestionsFragment extends BaseFragment {
 
     private void loadData() {
         // Calls within 500 ms of the last request are dropped. With a request at 1000 ms, a call
-        // at 1300 ms is ignored and one at 1500 ms goes through. This keeps onResume and
-        // setAddress firing together from sending two requests.
+        // at 1300 ms is ignored and one at 1500 ms goes through. This keeps an onResume right
+        // after setAddress, which clears the time, from sending a second request.
         if (System.currentTimeMillis() - time < 500) {
             if (mRefresh != null) {
                 mRefresh.setRefreshing(false);
@@ -187,7 +188,7 @@ public class QuestionsFragment extends BaseFragment {
 
             @Override
             public void onResponse(JSONObject jsonObject) throws JSONException, ParseException {
-                if (jsonObject.optInt("code") == 200 && requestPage == page) {
+                if (jsonObject.optInt("code") == 200 && (requestPage == 1 || requestPage == page)) {
                     try {
                         JSONObject resultJO = jsonObject.optJSONObject("data");
                         // Any exception while parsing the body is caught below and leaves the list
@@ -201,12 +202,12 @@ public class QuestionsFragment extends BaseFragment {
                         }
                         // The first page replaces the list. An empty first page shows the hint and
                         // leaves page at 1.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             vipGoodsAdapter.notifyDataSetChanged(vipGoodsBeans);
 
                             if (ListUtils.isNotEmpty(vipGoodsBeans)) {
                                 ll_hint.setVisibility(View.GONE);
-                                page++;
+                                page = 2;
                             } else {
                                 ll_hint.setVisibility(View.VISIBLE);
                             }

@@ -172,6 +172,7 @@ public class VipGoodsListFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("province_id", provinceId);
         map.put("city_id", cityId);
+        final int requestPage = page;
         map.put("page", page + "");
         // Type 5 sends the stored subjectType (default "1"). Other types send their own number,
         // e.g. type 4 sends "4".
@@ -199,17 +200,18 @@ public class VipGoodsListFragment extends BaseFragment {
                             }.getType());
                             // First page replaces the list. If it is empty, ll_hint is shown and
                             // page stays 1, so load more asks for page 1 again.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 vipGoodsAdapter.notifyDataSetChanged(goodsBeans);
                                 if (ListUtils.isNotEmpty(goodsBeans)) {
                                     ll_hint.setVisibility(View.GONE);
-                                    page++;
+                                    page = 2;
                                 } else {
                                     ll_hint.setVisibility(View.VISIBLE);
                                 }
-                            } else {
+                            } else if (requestPage == page) {
                                 // On later pages the hint is hidden even when nothing comes back.
-                                // An empty page only shows a toast and page does not advance.
+                                // An empty page only shows a toast and page does not advance. A
+                                // later page whose list was reloaded meanwhile is dropped.
                                 ll_hint.setVisibility(View.GONE);
                                 if (goodsBeans.size() > 0) {
                                     vipGoodsAdapter.addItems(goodsBeans);
@@ -220,15 +222,15 @@ public class VipGoodsListFragment extends BaseFragment {
                             }
                         } else {
                             RecommendVipBean vipGoodsBeans = AbJsonUtil.fromJson(jsonObject.optJSONObject("data").toString(), RecommendVipBean.class);
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 vipGoodsAdapter.notifyDataSetChanged(vipGoodsBeans.getVideoGoods());
                                 if (ListUtils.isNotEmpty(vipGoodsBeans.getVideoGoods())) {
                                     ll_hint.setVisibility(View.GONE);
-                                    page++;
+                                    page = 2;
                                 } else {
                                     ll_hint.setVisibility(View.VISIBLE);
                                 }
-                            } else {
+                            } else if (requestPage == page) {
                                 ll_hint.setVisibility(View.GONE);
                                 if (vipGoodsBeans.getVideoGoods().size() > 0) {
                                     vipGoodsAdapter.addItems(vipGoodsBeans.getVideoGoods());

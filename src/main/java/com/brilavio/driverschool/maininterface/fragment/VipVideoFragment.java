@@ -152,8 +152,8 @@ public class VipVideoFragment extends BaseFragment {
      * 获取数据
      */
     private void loadData() {
-        // Calls within 500 ms of the last request are dropped, e.g. setAddress right after
-        // onResume. For example, a run at t=1000 blocks a call at t=1300, and a call at t=1600
+        // Calls within 500 ms of the last request are dropped, e.g. onResume right after
+        // setAddress. For example, a run at t=1000 blocks a call at t=1300, and a call at t=1600
         // goes through. The page = 1 set by the dropped caller still stands. time starts at 0, so
         // the first call always runs. A dropped call still ends the pull-to-refresh spinner.
         if (System.currentTimeMillis() - time < 500) {
@@ -163,6 +163,7 @@ public class VipVideoFragment extends BaseFragment {
             return;
         }
         time = System.currentTimeMillis();
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("province_id", provinceId);
         map.put("city_id", cityId);
@@ -190,9 +191,9 @@ public class VipVideoFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(enterImage)) {
                             Tool.getInstance().loadImage(context, enterImage, iv_bottom_image);
                         }
-                        // A page of 1 replaces the list and shows ll_hint when it is empty. Later
-                        // pages append, or only show a toast when empty.
-                        if (page == 1) {
+                        // A request for page 1 replaces the list and shows ll_hint when it is
+                        // empty. Later pages append, or only show a toast when empty.
+                        if (requestPage == 1) {
                             vipGoodsAdapter.notifyDataSetChanged(goodsBeans);
                             if (ListUtils.isNotEmpty(goodsBeans)) {
                                 ll_hint.setVisibility(View.GONE);
@@ -236,12 +237,13 @@ public class VipVideoFragment extends BaseFragment {
 
     /**
      * Before initView, this only stores the area, and the next onResume loads it. Afterwards it
-     * loads at once, subject to the 500 ms gate.
+     * clears the 500 ms gate and loads at once.
      */
     public void setAddress(String provinceId, String cityId) {
         this.provinceId = provinceId;
         this.cityId = cityId;
         page = 1;
+        time = 0;
         if (subjectType != null) loadData();
     }
 

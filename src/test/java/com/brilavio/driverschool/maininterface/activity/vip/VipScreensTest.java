@@ -1,5 +1,6 @@
 package com.brilavio.driverschool.maininterface.activity.vip;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilavio.driverschool.AppDriver;
 import com.brilavio.driverschool.R;
+import com.brilavio.driverschool.databaseutils.DataBaseUtil;
 import com.brilavio.driverschool.maininterface.activity.paid.VipGoodsListActivity;
 import com.brilavio.driverschool.maininterface.activity.paid.VipPackageDetailsActivity;
 import com.brilavio.driverschool.maininterface.activity.paid.VipPackageInfoActivity;
@@ -22,13 +24,21 @@ import com.brilavio.driverschool.maininterface.fragment.BuyVipFragment;
 import com.brilavio.driverschool.maininterface.fragment.ChoiceFragment;
 import com.brilavio.driverschool.maininterface.fragment.ExamFragment;
 import com.brilavio.driverschool.maininterface.fragment.LimitFragment;
+import com.brilavio.driverschool.maininterface.adapter.VipGoodsAdapter;
 import com.brilavio.driverschool.maininterface.fragment.UnityFragment;
+import com.brilavio.driverschool.utils.SharedPreferencesUtils;
+import com.brilavio.driverschool.view.TitleView;
+import com.brilavio.driverschool.view.swipetoloadlayout.base.SwipeToLoadLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -85,6 +95,70 @@ public class VipScreensTest {
             // the user bought no AR goods: no 已购买 shows
             View bought = fragment.getView().findViewById(R.id.tv_ar_buy_over);
             assertFalse(fragment.getClass().getSimpleName(), bought != null && bought.isShown());
+        }
+    }
+
+    @Test
+    public void areaPicksAndResumesReloadTheListsWithEachGoodsOnce() throws InterruptedException {
+        BackendServer backend = AppDriver.useBackend();
+        synchronized (backend) {
+            JsonArray goods = backend.state().getAsJsonArray("goods");
+            JsonObject guangdong = goods.get(8).getAsJsonObject().deepCopy();
+            guangdong.addProperty("goodsID", "5020");
+            guangdong.addProperty("goodsTitle", "广东科二五项套餐");
+            guangdong.addProperty("provinceId", "440000");
+            goods.add(guangdong);
+            for (int i = 0; i < 10; i++) {
+                JsonObject course = goods.get(0).getAsJsonObject().deepCopy();
+                course.addProperty("goodsID", String.valueOf(5100 + i));
+                course.addProperty("goodsTitle", "科一专项单课" + i);
+                goods.add(course);
+            }
+            SharedPreferencesUtils.put("base_data", backend.state().get("base_data").toString());
+        }
+
+        // an area picked right after a load: 北京 has no Guangdong package
+        VipExamActivity exam = Robolectric.buildActivity(VipExamActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        RecyclerView packages = exam.findViewById(R.id.rv_list);
+        AppDriver.waitUntil("the packages", () -> packages.getAdapter().getItemCount() == 3);
+        pickArea(exam, 2);
+        AppDriver.waitUntil("北京's packages", () -> packages.getAdapter().getItemCount() == 2);
+        // two picks while a load is out: each answer replaces the list
+        pickArea(exam, 0);
+        pickArea(exam, 0);
+        AppDriver.waitUntil("the packages again", () -> packages.getAdapter().getItemCount() >= 3);
+        AppDriver.run(300);
+        assertEquals(3, packages.getAdapter().getItemCount());
+
+        // a resume while the second page loads: the first page comes back alone, in its order
+        ActivityController<VipGoodsListActivity> more = Robolectric.buildActivity(VipGoodsListActivity.class, new Intent().putExtra("reservedIndex", 1)).setup();
+        RecyclerView courses = more.get().findViewById(R.id.swipe_target);
+        AppDriver.waitUntil("the first page", () -> courses.getAdapter().getItemCount() == 10);
+        String first = ((VipGoodsAdapter) courses.getAdapter()).getItemData(0).getGoodsTitle();
+        more.pause();
+        ((SwipeToLoadLayout) more.get().findViewById(R.id.mRefresh)).setLoadingMore(true);
+        Thread.sleep(500); // the second page's answer waits on the main looper
+        more.resume();
+        AppDriver.run(500);
+        AppDriver.waitUntil("the first page again", () -> courses.getAdapter().getItemCount() == 10);
+        assertEquals(first, ((VipGoodsAdapter) courses.getAdapter()).getItemData(0).getGoodsTitle());
+        ((SwipeToLoadLayout) more.get().findViewById(R.id.mRefresh)).setLoadingMore(true);
+        AppDriver.waitUntil("the second page", () -> courses.getAdapter().getItemCount() == 12);
+    }
+
+    /** Opens the title bar's area picker at the given province and confirms its first city. */
+    private static void pickArea(VipExamActivity exam, int province) {
+        DataBaseUtil.provinceIndex = province;
+        DataBaseUtil.cityIndex = 0;
+        ((TitleView) exam.findViewById(R.id.titleview)).getRight_ll().performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    }
+
+    private static void click(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            v.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) click(((ViewGroup) v).getChildAt(i), text);
         }
     }
 

@@ -209,11 +209,11 @@ class OrientationLayoutApplier implements LayoutStrategy {
     private void applyPortraitLayout(ConstraintSet set, View root) {
         // clone() below rebuilds every constraint from the current children of the layout, and the
         // rest of this method works on that rebuilt state.
-        set.setVisibility(R.id.qy_full_screen_gradient, ConstraintSet.GONE);
         Context ctx = adView.getContext();
 
         ConstraintLayout layout = (ConstraintLayout) root;
         set.clone(layout);
+        set.setVisibility(R.id.qy_full_screen_gradient, ConstraintSet.GONE);
 
         // Background size (portrait mode)
         int mainCreativeWidth = DisplayUtils.dpToPx(ctx, 304);

@@ -263,8 +263,8 @@ public class AdViewHolder {
                 public void onShowStatusChanged(boolean hasFocus) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("hasFocus", hasFocus);
-                    int[] left = ViewUtils.getLocationOffset(adView, new int[]{}, null);
-                    int[] right = ViewUtils.getLocationOffset(adView, new int[]{}, null);
+                    int[] left = ViewUtils.getLocationOffset(adView, new int[]{0, 0}, null);
+                    int[] right = ViewUtils.getLocationOffset(adView, new int[]{adView.getWidth(), adView.getHeight()}, null);
                     if (hasFocus) {
                         bundle.putInt("leftTopX", left[0]);
                         bundle.putInt("leftTopY", left[1]);

@@ -1,10 +1,12 @@
 package com.brilavio.driverschool.bean;
 
+import java.io.Serializable;
+
 /**
  * Child entry held in VipGoodsBean.childGoods. It has only string fields and no defaults, so every
  * getter returns null until its setter runs.
  */
-public class VipChildGoodsBean {
+public class VipChildGoodsBean implements Serializable {
     private String goodsID;
     private String goodsTitle;
     private String goodsDesc;

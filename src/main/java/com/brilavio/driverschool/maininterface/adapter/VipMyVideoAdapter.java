@@ -22,6 +22,14 @@ public class VipMyVideoAdapter extends BaseAdapter<VipGoodsBean, VipMyVideoAdapt
         super(context);
     }
 
+    public void setOnBuyClickListener(VipExamRoomVideoItemView.OnBuyClickListener onBuyClickListener) {
+        this.onBuyClickListener = onBuyClickListener;
+    }
+
+    public void setOnVideoItemClickListener(VipExamRoomVideoItemView.OnVideoItemClickListener onVideoItemClickListener) {
+        this.onVideoItemClickListener = onVideoItemClickListener;
+    }
+
     @Override
     protected ViewHolder getItemView(ViewGroup parent, int viewType) {
         return new ViewHolder(inflaterView(R.layout.item_vip_exam_room_video, parent));

@@ -171,6 +171,14 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Clicks each text view under v that shows text, as a tap on it would. */
+    public static void clickText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) v.performClick();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) clickText(((android.view.ViewGroup) v).getChildAt(i), text);
+        }
+    }
+
     /** Waits for the next activity the app starts and brings it up. */
     public static <T extends Activity> T next() {
         return AppDriver.<T>nextController().get();

@@ -55,7 +55,7 @@ public class VipGoodsDetailsActivityTest {
         List<WheelView> wheels = new ArrayList<>();
         findWheels(picker.getWindow().getDecorView(), wheels);
         wheels.get(0).setCurrentItem(2);
-        clickText(picker.getWindow().getDecorView(), "确定");
+        AppDriver.clickText(picker.getWindow().getDecorView(), "确定");
         AppDriver.waitUntil("the courses of Beijing", () -> courses.getAdapter().getItemCount() == 1);
         assertEquals("北京市", ((TextView) tab.findViewById(R.id.tv_address)).getText().toString());
 
@@ -99,13 +99,6 @@ public class VipGoodsDetailsActivityTest {
         if (v instanceof WheelView) into.add((WheelView) v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) findWheels(((ViewGroup) v).getChildAt(i), into);
-        }
-    }
-
-    private static void clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) v.performClick();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
         }
     }
 }

@@ -20,11 +20,11 @@ import com.brilavio.driverschool.maininterface.activity.paid.VipGoodsListActivit
 import com.brilavio.driverschool.maininterface.activity.paid.VipPackageDetailsActivity;
 import com.brilavio.driverschool.maininterface.activity.paid.VipPackageInfoActivity;
 import com.brilavio.driverschool.maininterface.activity.paid.VipVideoPackageActivity;
+import com.brilavio.driverschool.maininterface.adapter.VipGoodsAdapter;
 import com.brilavio.driverschool.maininterface.fragment.BuyVipFragment;
 import com.brilavio.driverschool.maininterface.fragment.ChoiceFragment;
 import com.brilavio.driverschool.maininterface.fragment.ExamFragment;
 import com.brilavio.driverschool.maininterface.fragment.LimitFragment;
-import com.brilavio.driverschool.maininterface.adapter.VipGoodsAdapter;
 import com.brilavio.driverschool.maininterface.fragment.UnityFragment;
 import com.brilavio.driverschool.utils.SharedPreferencesUtils;
 import com.brilavio.driverschool.view.TitleView;
@@ -151,15 +151,7 @@ public class VipScreensTest {
         DataBaseUtil.provinceIndex = province;
         DataBaseUtil.cityIndex = 0;
         ((TitleView) exam.findViewById(R.id.titleview)).getRight_ll().performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-    }
-
-    private static void click(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            v.performClick();
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) click(((ViewGroup) v).getChildAt(i), text);
-        }
+        AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     }
 
     /** The goods titles that the lists under v show, in order, each once. */

@@ -192,15 +192,16 @@ public class AllQuestionDataBaseUtil extends DataBaseUtil {
         // isNewRule; a table created before those columns would reject every row.
         String TABLE_NAME = ALL_QUESTION_SUB + subjectType;
         // 更新前确保表包含所有新字段，再清空旧数据
-        safeUpgradeQuestionTable(getSQLiteDatabase(mContext), subjectType);
+        SQLiteDatabase database = getSQLiteDatabase(mContext);
+        safeUpgradeQuestionTable(database, subjectType);
         // The delete shares the insert's transaction, so a failed insert keeps the old questions.
-        getSQLiteDatabase(mContext).beginTransaction();
+        database.beginTransaction();
         try {
             deleteFromTable(mContext, TABLE_NAME);
             insertQuestionAll(questionList, TABLE_NAME);
-            getSQLiteDatabase(mContext).setTransactionSuccessful();
+            database.setTransactionSuccessful();
         } finally {
-            getSQLiteDatabase(mContext).endTransaction();
+            database.endTransaction();
         }
     }
 
